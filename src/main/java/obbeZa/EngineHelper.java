@@ -1,0 +1,5 @@
+package obbeZa;
+
+public final class EngineHelper{
+
+}

@@ -1,0 +1,210 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+import obbeZa.EngineMidlet;
+
+public final class AdController {
+    public Display display;
+    private static Font adFont;
+    public static AdFetcher messenger;
+    public static AdParser parser;
+    public static String topAdText = null;
+    public static String bottomAdText = null;
+    public static Image topAdImage = null;
+    public static Image bottomAdImage = null;
+    public static Image topSourceImage;
+    public static Image bottomSourceImage;
+    public static String topTargetUrl = null;
+    public static String bottomTargetUrl = null;
+    public static boolean topHighlight = false;
+    public static boolean bottomHighlight = false;
+    public static String defaultUrl = "http://wap.adserver.example";
+    private static EngineMidlet midlet;
+    static int adWidth;
+    private static int topY;
+    private static int bottomY;
+    public static int bottomAdHeight;
+    public static boolean topAdShown = false;
+    public static boolean bottomAdShown = false;
+    private static int highlightColor = 0xFF0000;
+    public static String duc = "";
+    public static String appId;
+
+    public AdController(EngineMidlet engineMidlet, String ducValue, String appIdValue) {
+        midlet = engineMidlet;
+        duc = ducValue;
+        appId = appIdValue;
+        adFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        this.display = engineMidlet.display;
+        messenger = new AdFetcher(this);
+    }
+
+    public static void loadStaticAds(int canvasWidth, int canvasHeight, int clipWidth, int clipHeight) {
+        adWidth = 176;
+        topY = 0;
+        bottomY = 220;
+        if (topSourceImage == null) {
+            try {
+                topSourceImage = Image.createImage("/staticAddTop.png");
+                bottomSourceImage = Image.createImage("/staticAddBottom.png");
+                if (topSourceImage.getWidth() > adWidth) {
+                    topSourceImage = scaleImage(topSourceImage, adWidth, topSourceImage.getHeight());
+                    bottomSourceImage = scaleImage(bottomSourceImage, adWidth, bottomSourceImage.getHeight());
+                }
+                topAdImage = topSourceImage;
+                bottomAdImage = bottomSourceImage;
+                bottomTargetUrl = defaultUrl;
+                topTargetUrl = defaultUrl;
+            } catch (IOException e) {
+                System.out.println(new StringBuffer().append("Exception in load static add=").append(e).toString());
+            }
+        }
+    }
+
+    public static Image scaleImage(Image source, int targetWidth, int targetHeight) {
+        int srcWidth = source.getWidth();
+        int destWidth = source.getWidth();
+        int destHeight = source.getHeight();
+        int[] srcPixels = new int[destWidth * destHeight];
+        source.getRGB(srcPixels, 0, srcWidth, 0, 0, destWidth, destHeight);
+        int[] rgbData = new int[targetWidth * targetHeight];
+        for (int y = 0; y < targetHeight; y++) {
+            int destOffset = y * targetWidth;
+            int srcOffset = (y * destHeight / targetHeight) * srcWidth;
+            for (int x = 0; x < targetWidth; x++) {
+                rgbData[destOffset + x] = srcPixels[srcOffset + (x * destWidth / targetWidth)];
+            }
+        }
+        Image result;
+        return result = Image.createRGBImage(rgbData, targetWidth, targetHeight, true);
+    }
+
+    public static void drawTopAd(Graphics g) {
+        topAdShown = false;
+        if (topAdImage != null) {
+            if (topHighlight) {
+                g.setColor(highlightColor);
+                g.fillRect(0, topY, adWidth, topAdImage.getHeight() + 2);
+            }
+            topAdShown = true;
+            g.drawImage(topAdImage, adWidth / 2, topY, Graphics.TOP | Graphics.HCENTER);
+        } else if (topAdText != null) {
+            g.setColor(0xFFFFFF);
+            g.fillRect(0, 0, adWidth, adFont.getHeight());
+            if (topHighlight) {
+                g.setColor(highlightColor);
+                g.fillRect(0, topY, adWidth, adFont.getHeight() + 2);
+            }
+            topAdShown = true;
+            g.setColor(0);
+            g.drawString(topAdText, adWidth / 2, topY, Graphics.TOP | Graphics.HCENTER);
+        }
+    }
+
+    public static void drawBottomAd(Graphics g) {
+        bottomAdShown = false;
+        if (bottomAdImage != null) {
+            if (bottomHighlight) {
+                g.setColor(highlightColor);
+                g.fillRect(0, (bottomY - bottomAdImage.getHeight()) - 2, adWidth, bottomAdImage.getHeight() + 4);
+            }
+            bottomAdShown = true;
+            g.drawImage(bottomAdImage, adWidth / 2, bottomY, Graphics.BOTTOM | Graphics.HCENTER);
+            bottomAdHeight = bottomAdImage.getHeight();
+        } else if (bottomAdText != null) {
+            g.setColor(0xFFFFFF);
+            g.fillRect(0, bottomY, adWidth, adFont.getHeight());
+            if (bottomHighlight) {
+                g.setColor(highlightColor);
+                g.fillRect(0, bottomY - adFont.getHeight(), adWidth, adFont.getHeight() + 2);
+            }
+            bottomAdShown = true;
+            g.setColor(0);
+            g.drawString(bottomAdText, adWidth / 2, bottomY, Graphics.TOP | Graphics.HCENTER);
+        }
+    }
+
+    public static void exitApp() {
+        System.gc();
+        ((MIDlet) midlet).notifyDestroyed();
+    }
+
+    public static void setTopHighlight(boolean highlight) {
+        topHighlight = highlight;
+    }
+
+    public static void setBottomHighlight(boolean highlight) {
+        bottomHighlight = highlight;
+    }
+
+    public final void startParser(String url) {
+        try {
+            parser = new AdParser(url, messenger, this);
+        } catch (Exception e) {
+            messenger.showAlert("", new StringBuffer("Exception in startParser").append(e).toString());
+        }
+    }
+
+    public static void refreshMessenger() {
+        messenger.loadAds();
+    }
+
+    public static void openTopAd() {
+        String url;
+        if (AdParser.topAdText.equals("0")) {
+            url = new StringBuffer().append("http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=")
+                    .append(AdParser.topAdText).append("&Duc=").append(duc).append("&AppId=").append(appId)
+                    .append("&Target=").append(topTargetUrl).toString();
+        } else {
+            url = new StringBuffer().append("http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=")
+                    .append(AdParser.topAdText).append("&Target=").append(topTargetUrl).toString();
+        }
+        openUrl(url);
+    }
+
+    public static void openBottomAd() {
+        String url;
+        if (AdParser.bottomAdText.equals("0")) {
+            url = new StringBuffer().append("http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=")
+                    .append(AdParser.bottomAdText).append("&Duc=").append(duc).append("&AppId=").append(appId)
+                    .append("&Target=").append(bottomTargetUrl).toString();
+        } else {
+            url = new StringBuffer().append("http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=")
+                    .append(AdParser.bottomAdText).append("&Target=").append(bottomTargetUrl).toString();
+        }
+        openUrl(url);
+    }
+
+    // Hands the URL to the platform; if it must quit first to open it, the app is destroyed.
+    private static void openUrl(String url) {
+        try {
+            boolean launched;
+            if (!(launched = ((MIDlet) midlet).platformRequest(url))) {
+                return;
+            }
+            midlet.destroyApp(true);
+        } catch (ConnectionNotFoundException e) {
+            messenger.showAlert("Error Found...", "Please check your settings..");
+        } catch (SecurityException e) {
+            messenger.showAlert("Error Found...", "Please check your settings..");
+        } catch (Exception e) {
+            messenger.showAlert("Error Found...", "Please check your settings..");
+        }
+    }
+
+    public static void startInvokeThread() {
+        try {
+            new Thread(new DelayedRunner()).start();
+        } catch (Exception e) {
+            System.out.println(new StringBuffer().append("Tinvokeapp: Exception Found = ").append(e).toString());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+final class GameTickTask extends TimerTask {
+    private Constants game;
+
+    public GameTickTask(Constants game) {
+        this.game = game;
+    }
+
+    public final void run() {
+        try {
+            this.game.tick();
+        } catch (Exception e) {
+            System.out.println(new StringBuffer().append("Exception in Timer Task=").append(e).toString());
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package unnamed;
+
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import obbeZa.EngineMidlet;
+import obbeZa.MainScreen;
+import obbeZa.ScreenHistory;
+
+public final class MenuCanvas2 extends Canvas
+{
+    public Font smallFont;
+    public Font boldFont;
+    private int selectedIndex = 0;
+    private String menuItems[] = {
+        "Start", "Winners", "Help", "AppPower!", "About", "Exit"
+    };
+    private int screenWidth;
+    private int screenHeight;
+    public SplashCanvas midletHost;
+    private HelpCanvas winnersCanvas;
+    public ScoreCanvas scoreCanvas;
+    private MenuCanvas gameData;
+    private static int buttonWidth;
+    private static int buttonHeight;
+    private Graphics graphics;
+    private static Timer timer;
+    private static InvokeTask timerTask;
+
+    public MenuCanvas2()
+    {
+        timerTask = new InvokeTask(this, graphics);
+    }
+
+    public MenuCanvas2(SplashCanvas midletLogic)
+    {
+        midletHost = midletLogic;
+        setFullScreenMode(true);
+
+        // menu buttons take 70% of the width and 11% of the height
+        buttonWidth = (getWidth() * 70) / 100;
+        buttonHeight = (getHeight() * 11) / 100;
+
+        try {
+            ImageLoader.menuBarImage = scaleImage(ImageLoader.menuBarImage, buttonWidth, buttonHeight);
+            ImageLoader.menuBarAltImage = scaleImage(ImageLoader.menuBarAltImage, buttonWidth, buttonHeight);
+        } catch (Exception ex) {
+        }
+
+        smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
+                Font.SIZE_SMALL);
+        boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
+                Font.SIZE_SMALL);
+
+        gameData = new MenuCanvas(this);
+        winnersCanvas = new HelpCanvas(this);
+        scoreCanvas = new ScoreCanvas(this);
+
+        screenWidth = getWidth();
+        screenHeight = getHeight();
+    }
+
+    private static Image scaleImage(Image src, int dest_width, int dest_height)
+    {
+        Image image = src;
+        if (image == null) {
+            if (src == null) {
+                return (Image.createImage(dest_width, dest_height));
+            }
+        }
+
+        int srch = image.getHeight();
+        int srcw = image.getWidth();
+        if ((dest_height == srch) && (dest_width == srcw)) {
+            return (image);
+        }
+
+        int ratio_num = dest_height;
+        int ratio_den = dest_width;
+        image = src;
+        int imagew = image.getWidth();
+        int imagew2 = image.getWidth();
+        int imageh2 = image.getHeight();
+        int[] pix = new int[imagew2 * imageh2];
+        src.getRGB(pix, 0, imagew, 0, 0, imagew2, imageh2);
+        int[] pix2 = new int[ratio_den * ratio_num];
+        for (int y = 0; y < ratio_num; y++) {
+            for (int x = 0; x < ratio_den; x++) {
+                int x2 = (x * imagew2) / ratio_den;
+                int y2 = (y * imageh2) / ratio_num;
+                pix2[x + y * ratio_den] = pix[x2 + y2 * imagew2];
+            }
+        }
+        image = Image.createRGBImage(pix2, ratio_den, ratio_num, true);
+        return image;
+    }
+
+    public final void paint(Graphics g)
+    {
+        graphics = g;
+        g.setFont(boldFont);
+        int fontWidth = smallFont.stringWidth(menuItems[2]);
+        drawBackground(g);
+        int x = screenWidth / 2;
+        int y = (screenHeight / 2) - (menuItems.length * ImageLoader.menuBarImage.getHeight()) / 2 +
+                10;
+        for (int i = 0; i < menuItems.length; i++) {
+            g.setColor(0x00BFFF);
+            if (i == selectedIndex) {
+                g.drawImage(ImageLoader.menuBarAltImage, x, y, Graphics.VCENTER | Graphics.HCENTER);
+            } else {
+                g.drawImage(ImageLoader.menuBarImage, x, y, Graphics.VCENTER | Graphics.HCENTER);
+            }
+            g.setColor(0x000000);
+            g.drawString(menuItems[i], x - (fontWidth / 2), y -
+                    (ImageLoader.menuBarImage.getHeight() / 2) +
+                    7, Graphics.TOP | Graphics.LEFT);
+            y += ImageLoader.menuBarImage.getHeight() + 1;
+        }
+        AdController.drawTopAd(g);
+        AdController.drawBottomAd(g);
+    } //ends here  paint
+
+    public static void drawBackground(Graphics g)
+    {
+        g.drawImage(ImageLoader.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+    }
+
+    public final void keyPressed(int keyCode)
+    {
+        if (keyCode != Canvas.KEY_NUM5 && keyCode != -5) {
+            AdController.setTopHighlight(false);
+            AdController.setBottomHighlight(false);
+        }
+
+        switch (keyCode) {
+            case -1:
+                if (selectedIndex <= 0) {
+                    if (AdController.topAdShown) {
+                        AdController.setTopHighlight(true);
+                    }
+                    selectedIndex = -1;
+                } else {
+                    selectedIndex--;
+                }
+                break;
+            case -2:
+                if (selectedIndex >= (menuItems.length - 1)) {
+                    System.out.println(
+                            "------------isBottomAddAvlable-------1111" +
+                            AdController.bottomAdShown);
+                    if (AdController.bottomAdShown) {
+                        System.out.println(
+                                "------------isBottomAddAvlable-------222" +
+                                AdController.bottomAdShown);
+                        AdController.setBottomHighlight(true);
+                    }
+                    selectedIndex = menuItems.length;
+                } else {
+                    selectedIndex++;
+                }
+                break;
+            case -5:
+            case Canvas.KEY_NUM5:
+                if (AdController.topHighlight || AdController.bottomHighlight) {
+                    handleSelect();
+                } else {
+                    switch (selectedIndex) {
+                        case 0:
+                            scoreCanvas.readContinue();
+                            if (ScoreCanvas.savedThird > 0 &&
+                                    ScoreCanvas.savedFirst > 1) {
+                                GameState
+                                        .level = ScoreCanvas.savedFirst;
+                                Hud.life = ScoreCanvas.savedThird;
+                                Hud.score = ScoreCanvas.savedSecond;
+                                midletHost.midlet.showScreen(gameData);
+                            } else {
+                                if (gameData != null &&
+                                        gameData.store != null &&
+                                        gameData.store.logic != null) {
+                                    gameData.store.logic.state = null;
+                                    if (gameData.store.view != null) {
+                                        gameData.store.view.model =
+                                                null;
+                                    }
+                                }
+                                gameData.store = new GameState(
+                                        gameData);
+                                scoreCanvas.writeContinue(1, 0,
+                                        0);
+                                gameData.resetState();
+                                midletHost.midlet.showScreen(gameData.
+                                        store);
+                            }
+                            break;
+                        case 1:
+                            midletHost.midlet.showScreen(scoreCanvas);
+                            break;
+                        case 2:
+                            midletHost.midlet.showScreen(winnersCanvas);
+                            break;
+                        case 3:
+                            if (MainScreen.mode == 1) {
+                                EngineMidlet.showAppPower(midletHost.midlet.appHost.displayable);
+                            } else {
+                                midletHost.midlet.display.setCurrent(ScreenHistory.previous);
+                            }
+                            ScreenHistory.previous = midletHost.midlet.appHost.displayable;
+                            break;
+                        case 4:
+                            EngineMidlet.showDisplayable(this);
+                            break;
+                        case 5:
+                            timer.cancel();
+                            midletHost.midlet.onDestroy();
+                            break;
+                    } // ends here of switch (selectedIndex)
+                }
+                break;
+        }
+        repaint();
+    }
+
+    public static void handleSelect()
+    {
+        if (AdController.topHighlight) {
+            AdController.openTopAd();
+        } else if (AdController.bottomHighlight) {
+            AdController.openBottomAd();
+        }
+    }
+
+    public static void startTimer()
+    {
+        if (timer == null) {
+            timer = new Timer();
+            timer.schedule(timerTask, 500, 1000);
+        }
+    }
+}

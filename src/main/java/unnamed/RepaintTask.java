@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Canvas;
+
+final class RepaintTask extends TimerTask {
+    private SplashCanvas canvas;
+
+    public RepaintTask(SplashCanvas canvas) {
+        this.canvas = canvas;
+    }
+
+    public final void run() {
+        ((Canvas) this.canvas).repaint();
+    }
+}
