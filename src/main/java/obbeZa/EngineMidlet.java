@@ -3,12 +3,11 @@ package obbeZa;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
-import unnamed.MenuController;
 
 public class EngineMidlet extends MIDlet {
 
    	public Display display;
-	private MenuController menuController = null;
+	private unnamed.MainScreen menuController = null;
 	public static MainScreen engine; 
 	public static boolean started = false;
 	private boolean firstLaunch = true;
@@ -30,7 +29,10 @@ public class EngineMidlet extends MIDlet {
 		MainScreen.exitIfAuthorized();
 	}
 	
-	public void startApp() {	}
+	public void startApp() {
+		// what the constructor put on screen is shown once the application runs
+		display.setCurrent(display.getCurrent());
+	}
 
 	public void pauseApp() { }
 
@@ -89,7 +91,7 @@ public class EngineMidlet extends MIDlet {
 					
 			 
 			 if(firstLaunch){//default call
-			 	menuController = new MenuController(this);
+			 	menuController = new unnamed.MainScreen(this);
 				menuController.showScreen(this, MainScreen.currentList);
 				firstLaunch = false;
 			 }else{

@@ -1618,6 +1618,7 @@ public final class MainScreen
         yesItem = new StringItem("", "Yes", Item.BUTTON);
         noItem = new StringItem("", "No", Item.BUTTON);
 
+        form.addCommand(cancelCommand);
         form.setCommandListener(this);
 
         form.append(darklord);

@@ -11,7 +11,7 @@ import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
-final class RecordStorage {
+public final class RecordStorage {
 	private RecordStore recordStore;
 	private String storeName = "";
 	public RecordStorage(EngineHelper helper,String StoreName){

@@ -6,8 +6,8 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
-import obbeZa.AppLifecycle;
 import obbeZa.EngineMidlet;
+import obbeZa.MainScreen;
 
 public final class AccessSelectionList extends List implements CommandListener {
 
@@ -61,12 +61,12 @@ public final class AccessSelectionList extends List implements CommandListener {
         } else if (c == skipCommand) {
             if (c == skipCommand) {
                 if (!SettingsNoteList.noteShown) {
-                    EngineMidlet.engine.menu.show();
+                    EngineMidlet.engine.errorScreen.showAgainPrompt();
                     SettingsNoteList.noteShown = true;
                     return;
                 }
-                EngineMidlet.engine.exit();
-                AppLifecycle.exitIfAuthorized();
+                EngineMidlet.engine.initialize();
+                MainScreen.exitIfAuthorized();
             }
         }
     }

@@ -15,6 +15,8 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
+import obbeZa.RecordStorage;
+
 final class AdFetcher implements CommandListener {
 
     private AdController engine;
@@ -28,7 +30,7 @@ final class AdFetcher implements CommandListener {
     
     private Command okCommand;
     
-    private RecordNameStore imeiStore;
+    private RecordStorage imeiStore;
     
     public AdFetcher(AdController engine) {
         this.engine = engine;
@@ -44,14 +46,14 @@ final class AdFetcher implements CommandListener {
         retryState = 0;
         responseState = 0;
         
-        imeiStore = new RecordNameStore("imAddImei");
-        if (imeiStore.hasRecords()) {
-            imei = imeiStore.readName();
+        imeiStore = new RecordStorage(null, "imAddImei");
+        if (!imeiStore.loadString().equals("Error")) {
+            imei = imeiStore.loadString();
         } else {
             Date date = new Date();
             String set = new StringBuffer().append(date.getTime()).toString();
             imei = set;
-            imeiStore.setName(set);
+            imeiStore.saveString(set);
         }
         
         imei = padImei(false, imei);

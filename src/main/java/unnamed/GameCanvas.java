@@ -88,7 +88,7 @@ public final class GameCanvas extends Canvas {
                             && this.game.screens.menuCanvas.midletHost.midlet != null) {
                         startLevel(Constants.level);
                         this.game.resetState();
-                        this.game.screens.menuCanvas.midletHost.midlet.startGame(this.game);
+                        this.game.screens.menuCanvas.midletHost.midlet.showScreen(this.game);
                     }
                 }
                 break;
@@ -125,7 +125,7 @@ public final class GameCanvas extends Canvas {
                     this.levelImage = null;
                 }
                 if (!levelAdvanced) {
-                    this.game.screens.menuCanvas.midletHost.midlet.showMenu(this.game.screens.menuCanvas);
+                    this.game.screens.menuCanvas.midletHost.midlet.showScreen(this.game.screens.menuCanvas);
                     break;
                 }
                 break;

@@ -18,7 +18,7 @@ public final class HelpCanvas extends Canvas {
     public final void paint(Graphics graphics) {
         graphics.setFont(screenUi.smallFont);
         graphics.setColor(255, 255, 255);
-        MenuCanvas2.mainBackground(graphics);
+        MenuCanvas2.drawBackground(graphics);
         // text panel: dark border, then background
         graphics.setColor(0);
         graphics.fillRect(textView.clipInset, textView.clipInset + AdController.bottomAdHeight,
@@ -62,7 +62,7 @@ public final class HelpCanvas extends Canvas {
         textView.onKey(keyCode);
 
         if (keyCode == -7) {
-            screenUi.midletHost.display.showScreen(screenUi);
+            screenUi.midletHost.midlet.showScreen(screenUi);
         }
         if ((keyCode == -1) && (AdController.topHighlight == true)) {
             AdController.setTopHighlight(true);

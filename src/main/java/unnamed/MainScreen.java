@@ -25,8 +25,6 @@ public final class MainScreen extends MidletBase {
             System.out.println("Exception in StartMid=" + e);
         }
 
-        new Startup(this);
-
         new AdController(midlet2, "DUC_PLACEHOLDER", "APP_ID_PLACEHOLDER");
         AdController.loadStaticAds(176, 220, 0, 220);
         AdController.startInvokeThread();

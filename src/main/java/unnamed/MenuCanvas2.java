@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 import obbeZa.EngineMidlet;
 import obbeZa.MainScreen;
-import obbeZa.ScreenHistory;
+import obbeZa.MidletBase;
 
 public final class MenuCanvas2 extends Canvas
 {
@@ -24,7 +24,7 @@ public final class MenuCanvas2 extends Canvas
     public SplashCanvas midletHost;
     private HelpCanvas winnersCanvas;
     public ScoreCanvas scoreCanvas;
-    private MenuCanvas gameData;
+    private Constants gameData;
     private static int buttonWidth;
     private static int buttonHeight;
     private Graphics graphics;
@@ -56,7 +56,7 @@ public final class MenuCanvas2 extends Canvas
         boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
                 Font.SIZE_SMALL);
 
-        gameData = new MenuCanvas(this);
+        gameData = new Constants(this);
         winnersCanvas = new HelpCanvas(this);
         scoreCanvas = new ScoreCanvas(this);
 
@@ -174,7 +174,7 @@ public final class MenuCanvas2 extends Canvas
                             scoreCanvas.readContinue();
                             if (ScoreCanvas.savedThird > 0 &&
                                     ScoreCanvas.savedFirst > 1) {
-                                GameState
+                                Constants
                                         .level = ScoreCanvas.savedFirst;
                                 Hud.life = ScoreCanvas.savedThird;
                                 Hud.score = ScoreCanvas.savedSecond;
@@ -182,14 +182,14 @@ public final class MenuCanvas2 extends Canvas
                             } else {
                                 if (gameData != null &&
                                         gameData.store != null &&
-                                        gameData.store.logic != null) {
-                                    gameData.store.logic.state = null;
-                                    if (gameData.store.view != null) {
-                                        gameData.store.view.model =
+                                        gameData.store.timer != null) {
+                                    gameData.store.timer.cancel();
+                                    if (gameData.store.gameCanvas != null) {
+                                        gameData.store.gameCanvas.game =
                                                 null;
                                     }
                                 }
-                                gameData.store = new GameState(
+                                gameData.store = new Constants(
                                         gameData);
                                 scoreCanvas.writeContinue(1, 0,
                                         0);
@@ -205,12 +205,12 @@ public final class MenuCanvas2 extends Canvas
                             midletHost.midlet.showScreen(winnersCanvas);
                             break;
                         case 3:
-                            if (MainScreen.mode == 1) {
-                                EngineMidlet.showAppPower(midletHost.midlet.appHost.displayable);
+                            if (MainScreen.pendingAction == 1) {
+                                EngineMidlet.setCurrentScreen(this);
                             } else {
-                                midletHost.midlet.display.setCurrent(ScreenHistory.previous);
+                                midletHost.midlet.display2.setCurrent(MidletBase.display);
                             }
-                            ScreenHistory.previous = midletHost.midlet.appHost.displayable;
+                            MidletBase.display = this;
                             break;
                         case 4:
                             EngineMidlet.showDisplayable(this);

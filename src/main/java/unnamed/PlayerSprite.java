@@ -8,18 +8,18 @@ public final class PlayerSprite
     public boolean sideTwo;
     public boolean sideThree;
     public boolean sideFour;
-    GameState owner;
+    Constants owner;
     private int stepX = 0;
     private int stepY = 0;
     public String playerName;
 
-    public PlayerSprite(GameState owner)
+    public PlayerSprite(Constants owner)
     {
         playerName = "Alex";
         this.owner  = owner;
-        offsetY = GameState.areaHeight /
+        offsetY = Constants.areaHeight /
                   2;
-        offsetX = GameState.areaWidth / 2;
+        offsetX = Constants.areaWidth / 2;
         if (this.owner.playerIndex == 0) {
             sideFour = true;
             sideOne = true;

@@ -2,22 +2,22 @@ package unnamed;
 
 public final class Settings {
 
-    public int startX = 0, startY = 0, moves = 0;
+    public int x = 0, y = 0, length = 0;
     public String direction = "alex";
-    public String passcode = "alex123";
+    public String facing = "alex123";
 
     public Settings(Constants things) {
-        startX = Constants.startX;
-        startY = Constants.startY;
+        x = Constants.startX;
+        y = Constants.startY;
         direction = Constants.direction;
-        moves = Constants.moves;
-        passcode = Constants.passcode;
+        length = Constants.moves;
+        facing = Constants.passcode;
 
         if (direction.equals("left")) {
-            startX -= 4;
+            x -= 4;
         }
         if (direction.equals("up")) {
-            startY -= 4;
+            y -= 4;
         }
     }
 }

@@ -94,7 +94,7 @@ public final class SettingsNoteList extends List implements CommandListener
                 noteShown = true;
             } else {
                 showEmptyForm();
-                EngineMidlet.engine.exit();
+                EngineMidlet.engine.initialize();
                 MainScreen.exitIfAuthorized();
             }
         } else if (command == nextCommand) {
@@ -102,9 +102,9 @@ public final class SettingsNoteList extends List implements CommandListener
                 showHandsetList();
             }
         } else if (command == noCommand) {
-            EngineMidlet.engine.disableNote();
+            EngineMidlet.engine.resetAuthSetting();
             showEmptyForm();
-            EngineMidlet.engine.exit();
+            EngineMidlet.engine.initialize();
             MainScreen.exitIfAuthorized();
         }
         else if (command == null) {

@@ -26,10 +26,10 @@ public final class SettingsTextBox extends TextBox implements CommandListener
         System.out.println("In command action");
         if (command == skipCommand) {
             if (SettingsNoteList.noteShown == false) {
-                EngineMidlet.engine.settingsNote.showAgainPrompt();
+                EngineMidlet.engine.errorScreen.showAgainPrompt();
                 SettingsNoteList.noteShown = true;
             } else {
-                EngineMidlet.engine.exit();
+                EngineMidlet.engine.initialize();
                 MainScreen.exitIfAuthorized();
             }
         }

@@ -10,16 +10,16 @@ import javax.microedition.lcdui.Image;
 
 public final class SplashCanvas extends Canvas {
 	
-	public MidletController midlet;	
+	public MainScreen midlet;	
 	private Image logoImage;
 	private Image backgroundImage;
 	private Timer timer;	
-	public GameScreen gameCanvas;
+	public MenuCanvas2 gameCanvas;
 	private int frameCount = 0; 
 	private Font font;
 	private String[] introLines = {"This is free application","it can run only when a"," proper connectivity","is found."};
 
-	public SplashCanvas(MidletController m) {
+	public SplashCanvas(MainScreen m) {
 		
 		setFullScreenMode(true);
 		this.midlet = m;
@@ -36,11 +36,11 @@ public final class SplashCanvas extends Canvas {
 		timer = new Timer();
 		timer.schedule(new RepaintTask(this), 700, 500);
 		
-		midlet.show(this);
+		midlet.showScreen(this);
 		
-		new Config();
-		if(Config.hasGame){
-			gameCanvas = new GameScreen(this);
+		new ImageLoader();
+		if(ImageLoader.loaded){
+			gameCanvas = new MenuCanvas2(this);
 			}
 	} // end SplashCanvas
 	
@@ -69,7 +69,7 @@ public final class SplashCanvas extends Canvas {
 			System.out.println("check  3");
 				g.setColor(0x000000);
 		       	g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
-		       	g.drawImage(midlet.splashImage, g.getClipWidth()/2, g.getClipHeight()/2,
+		       	g.drawImage(midlet.logoImage, g.getClipWidth()/2, g.getClipHeight()/2,
 						Graphics.VCENTER | Graphics.HCENTER);
 			}
 		else if (frameCount > 14) {
@@ -82,7 +82,7 @@ public final class SplashCanvas extends Canvas {
 		if (this.gameCanvas != null && frameCount > 20) {
 			if (this.timer != null)
 				this.timer.cancel();
-			midlet.show(gameCanvas);
+			midlet.showScreen(gameCanvas);
 		}	
 	} // paint
 	

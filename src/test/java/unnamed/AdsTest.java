@@ -1,0 +1,25 @@
+package unnamed;
+
+import static javax.microedition.lcdui.Phone.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class AdsTest {
+    @Test
+    public void bannersComeFromTheAdServerAndOpenTheirLink() throws Exception {
+        Object menu = toGameMenu();
+        assertEquals(MenuCanvas2.class, menu.getClass());
+        for (int i = 0; i < 100 && !"1".equals(AdParser.topAdText); i++) Thread.sleep(50);
+        assertEquals("2", AdParser.bottomAdText);
+        assertEquals(176, AdController.topAdImage.getWidth());
+        assertNotSame(AdController.topSourceImage, AdController.topAdImage);
+        assertEquals("http://www.adserver.example/MAPS/Target.aspx?Id=1&Duc=DUC_PLACEHOLDER", AdController.topTargetUrl);
+        key(-1);
+        key(-1);
+        assertTrue(AdController.topHighlight);
+        key(-5);
+        assertEquals("http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=1&Target=" + AdController.topTargetUrl,
+                platformRequests.get(platformRequests.size() - 1));
+    }
+}
