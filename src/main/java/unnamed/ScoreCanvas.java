@@ -203,6 +203,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener
             } /* add the bytearray to the record */
             else {
                 int lowestScore = findLowestScoreIndex();
+                // the search closed the store: MicroEmulator does not count nested opens
+                scoreStore = RecordStore.openRecordStore("ScoreDetails", true);
                 scoreStore.setRecord(lowestScore, b, 0, b.length);
             }
             baos.reset();

@@ -15,7 +15,7 @@ public class AdsTest {
         assertEquals(176, AdController.topAdImage.getWidth());
         assertNotSame(AdController.topSourceImage, AdController.topAdImage);
         assertEquals("http://www.adserver.example/MAPS/Target.aspx?Id=1&Duc=DUC_PLACEHOLDER", AdController.topTargetUrl);
-        key(-1);
+        paint();
         key(-1);
         assertTrue(AdController.topHighlight);
         key(-5);

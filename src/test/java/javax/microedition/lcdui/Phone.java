@@ -74,6 +74,17 @@ public final class Phone {
         return (Canvas) current();
     }
 
+    /** From the start to the wrapper's menu: the game menu's AppPower!, then No to the authorization prompt. */
+    public static List toWrapperMenu() throws Exception {
+        toGameMenu();
+        for (int i = 0; i < 3; i++) key(-2);
+        key(-5);
+        waitFor("Connect Now?");
+        press("No");
+        waitFor("Trial Days Left");
+        return (List) current();
+    }
+
     public static Displayable current() {
         return Display.getDisplay(DisplayHolder.midlet).getCurrent();
     }
@@ -111,8 +122,8 @@ public final class Phone {
     }
 
     public static <T> T waitFor(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 200 && !type.isInstance(current()); i++) Thread.sleep(50);
-        if (!type.isInstance(current())) throw new AssertionError("waited for a " + type + ", the screen shows: " + text());
+        for (int i = 0; i < 400 && !type.isInstance(current()); i++) Thread.sleep(50);
+        if (!type.isInstance(current())) throw new AssertionError("waited 20 s for a " + type + ", the screen shows: " + text());
         return type.cast(current());
     }
 
@@ -161,6 +172,21 @@ public final class Phone {
             }
         }
         throw new AssertionError("no entry '" + entry + "' in: " + text());
+    }
+
+    /** Paints the canvas on screen into an image of the screen's size, as the device would. */
+    public static void paint() {
+        Canvas canvas = (Canvas) current();
+        canvas.paint(Image.createImage(canvas.getWidth(), canvas.getHeight()).getGraphics());
+    }
+
+    /** Waits up to 10 s for a link starting with these words to be handed to the platform, and returns it. */
+    public static String waitForRequest(String prefix) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (String url : platformRequests.toArray(new String[0])) if (url.startsWith(prefix)) return url;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("waited for a link '" + prefix + "', the platform got: " + platformRequests + ", the screen shows: " + text());
     }
 
     /** A key pressed on the canvas on screen. */

@@ -1,0 +1,31 @@
+package unnamed;
+
+import static javax.microedition.lcdui.Phone.*;
+
+import javax.microedition.lcdui.Canvas;
+
+/** Test helper: plays the game screen on screen tick by tick, its own timer stopped. */
+final class GamePlay {
+    /** Start on the game menu: the new game (or the saved one) on screen, ticked by the test alone. */
+    static Constants startGame() throws Exception {
+        key(-5);
+        for (int i = 0; i < 100 && !(current() instanceof Constants); i++) Thread.sleep(50);
+        Constants game = (Constants) current();
+        game.timer.cancel();
+        return game;
+    }
+
+    static void ticks(Constants game, int n) {
+        for (int i = 0; i < n; i++) game.tick();
+    }
+
+    /** One step right along the top edge, down the field to the last row but one, then right to the edge: a cut. */
+    static void cutRightPart(Constants game) {
+        key(Canvas.KEY_NUM6);
+        ticks(game, 1);
+        key(Canvas.KEY_NUM8);
+        ticks(game, TileMap.rows - 2);
+        key(Canvas.KEY_NUM6);
+        ticks(game, TileMap.columns);
+    }
+}

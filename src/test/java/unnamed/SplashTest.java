@@ -1,0 +1,24 @@
+package unnamed;
+
+import static javax.microedition.lcdui.Phone.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class SplashTest {
+    @Test
+    public void splashShowsTheIntroThenTheLogoThenTheGameMenu() throws Exception {
+        start(true);
+        waitFor("Application Settings");
+        press("Skip");
+        press("No");
+        waitFor("Dear User");
+        press("Ok");
+        waitFor("Connect Now?");
+        press("No");
+        SplashCanvas splash = waitFor(SplashCanvas.class);
+        assertNotNull(splash.midlet.logoImage);
+        assertNotNull(splash.gameCanvas);
+        waitFor(MenuCanvas2.class);
+    }
+}
