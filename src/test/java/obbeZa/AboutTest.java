@@ -4,20 +4,28 @@ import static javax.microedition.lcdui.Phone.*;
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
 
 import org.junit.Test;
 
 public class AboutTest {
+    static List aboutList() throws Exception {
+        for (int i = 0; i < 200 && !(current() instanceof List && text().contains("\nAbout Company\n")); i++) Thread.sleep(50);
+        return (List) waitFor("About Company");
+    }
+
+    /** On the About list: opens each form, comes back to the list each time, then leaves the list with Back. */
     static void openEachAndComeBack() throws Exception {
         String[][] forms = { { "About Company", "Examplesoft" }, { "About Product", "Image Stripper" }, { "About License", "PIN :" } };
         for (String[] form : forms) {
-            waitFor("About License");
+            aboutList();
             select(form[0]);
-            Displayable shown = waitFor(form[1]);
-            assertEquals(form[0], shown.getTitle());
+            assertEquals(form[0], waitFor(Form.class).getTitle());
+            assertTrue(text(), text().contains(form[1]));
             press("Back");
         }
-        waitFor("About License");
+        assertEquals("About License", aboutList().getString(2));
         press("Back");
     }
 
@@ -35,6 +43,6 @@ public class AboutTest {
         key(-5);
         openEachAndComeBack();
         for (int i = 0; i < 100 && current() != game; i++) Thread.sleep(50);
-        assertSame(game, current());
+        assertSame(text(), game, current());
     }
 }

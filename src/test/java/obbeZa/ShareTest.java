@@ -31,7 +31,8 @@ public class ShareTest {
         waitFor("Invalid Number");
         press("Done");
         send("000111000");
-        assertTrue(text(), waitFor("DUC: S203").toString() != null && text().startsWith("\nDUC: S203"));
+        waitFor("DUC: S203");
+        assertTrue(text(), text().startsWith("\nDUC: S203"));
         press("Done");
         send("5551234");
         waitFor("Message sent successfully...");

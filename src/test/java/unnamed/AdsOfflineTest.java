@@ -13,13 +13,7 @@ public class AdsOfflineTest {
     public void withNoConnectionANoteSaysSoAndOkQuits() throws Exception {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", "1");
-        start(false);
-        waitFor("Application Settings");
-        press("Skip");
-        press("No");
-        waitFor("Dear User");
-        press("Ok");
-        waitFor("Connect Now?");
+        toConnectPrompt(false);
         press("No");
         waitFor("Unable to Connect, Please Check your Connection Settings");
         press("Ok");

@@ -10,11 +10,7 @@ public class ContinueTest {
     @Test
     public void startingAgainAfterLeavingAtLevelTwoGoesOnWithItsLevelLivesAndScore() throws Exception {
         toGameMenu();
-        Constants game = startGame();
-        game.balls = new PlayerSprite[0];
-        cutRightPart(game);
-        ticks(game, 21);
-        waitFor(GameCanvas.class);
+        Constants game = winLevelOne();
         int total = Hud.totalScore;
         Hud.life = 3;
         key(-6);

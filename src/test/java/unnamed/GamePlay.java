@@ -15,6 +15,16 @@ final class GamePlay {
         return game;
     }
 
+    /** A new game from the game menu, its balls taken away, won by one cut: the level's picture on screen. */
+    static Constants winLevelOne() throws Exception {
+        Constants game = startGame();
+        game.balls = new PlayerSprite[0];
+        cutRightPart(game);
+        ticks(game, 21);
+        waitFor(GameCanvas.class);
+        return game;
+    }
+
     static void ticks(Constants game, int n) {
         for (int i = 0; i < n; i++) game.tick();
     }

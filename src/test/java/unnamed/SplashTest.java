@@ -8,13 +8,7 @@ import org.junit.Test;
 public class SplashTest {
     @Test
     public void splashShowsTheIntroThenTheLogoThenTheGameMenu() throws Exception {
-        start(true);
-        waitFor("Application Settings");
-        press("Skip");
-        press("No");
-        waitFor("Dear User");
-        press("Ok");
-        waitFor("Connect Now?");
+        toConnectPrompt(true);
         press("No");
         SplashCanvas splash = waitFor(SplashCanvas.class);
         assertNotNull(splash.midlet.logoImage);

@@ -15,11 +15,7 @@ public class WinnersTest {
     @Test
     public void aBeatenScoreAsksANameAndAnEmptyOneIsKeptAsNoName() throws Exception {
         toGameMenu();
-        Constants game = startGame();
-        game.balls = new PlayerSprite[0];
-        cutRightPart(game);
-        ticks(game, 21);
-        waitFor(GameCanvas.class);
+        winLevelOne();
         key(-6);
         waitFor("Enter name:");
         press("Ok");

@@ -60,15 +60,20 @@ public final class Phone {
         emulator.initMIDlet(true);
     }
 
-    /** From the start to the game menu: the note skipped and kept away, the welcome note, No to the prompt, the splash. */
-    public static Canvas toGameMenu() throws Exception {
-        start(true);
+    /** From the start to the authorization prompt: the note skipped and kept away, then the welcome note. */
+    public static void toConnectPrompt(boolean withServer) throws Exception {
+        start(withServer);
         waitFor("Application Settings");
         press("Skip");
         press("No");
         waitFor("Dear User");
         press("Ok");
         waitFor("Connect Now?");
+    }
+
+    /** From the start to the game menu: the note skipped and kept away, the welcome note, No to the prompt, the splash. */
+    public static Canvas toGameMenu() throws Exception {
+        toConnectPrompt(true);
         press("No");
         for (int i = 0; i < 400 && !current().getClass().getName().equals("unnamed.MenuCanvas2"); i++) Thread.sleep(50);
         return (Canvas) current();
