@@ -127,7 +127,7 @@ public final class Constants extends Canvas {
         canMove = true;
         lostTicks = 0;
         endTicks = 0;
-        balls = new PlayerSprite[level + 1];
+        balls = new PlayerSprite[level];
         for (playerIndex = 0; playerIndex < balls.length; playerIndex++) {
             balls[playerIndex] = new PlayerSprite(this);
         }
