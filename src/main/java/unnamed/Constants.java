@@ -175,9 +175,10 @@ public final class Constants extends Canvas {
     }
 
     private void movePlayer() {
-        int[] step = stepOf(heading);
-        posX = Math.max(4, Math.min(areaWidth, posX + step[0] * tileSize));
-        posY = Math.max(4 + topOffset, Math.min(topOffset + areaHeight, posY + step[1] * tileSize));
+        int stepX = heading == 3 ? -tileSize : heading == 4 ? tileSize : 0;
+        int stepY = heading == 1 ? -tileSize : heading == 2 ? tileSize : 0;
+        posX = Math.max(4, Math.min(areaWidth, posX + stepX));
+        posY = Math.max(4 + topOffset, Math.min(topOffset + areaHeight, posY + stepY));
         moves++;
         int col = (posX - 4) / 4;
         int row = (posY - 4 - topOffset) / 4;
@@ -230,10 +231,6 @@ public final class Constants extends Canvas {
         Hud.totalScore += Hud.score + Hud.bonus;
         roundOver = true;
         endTicks = 0;
-    }
-
-    private static int[] stepOf(int heading) {
-        return new int[] { heading == 3 ? -1 : heading == 4 ? 1 : 0, heading == 1 ? -1 : heading == 2 ? 1 : 0 };
     }
 
     protected final void keyPressed(int keyCode) {

@@ -11,7 +11,6 @@ public class AppPowerTest {
         String menu = toWrapperMenu().getString(1);
         assertEquals("Enter License Key !", menu);
         press("Back");
-        for (int i = 0; i < 100 && !(current() instanceof MenuCanvas2); i++) Thread.sleep(50);
-        assertTrue(current() instanceof MenuCanvas2);
+        waitFor(MenuCanvas2.class);
     }
 }

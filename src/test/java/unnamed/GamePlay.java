@@ -9,8 +9,7 @@ final class GamePlay {
     /** Start on the game menu: the new game (or the saved one) on screen, ticked by the test alone. */
     static Constants startGame() throws Exception {
         key(-5);
-        for (int i = 0; i < 100 && !(current() instanceof Constants); i++) Thread.sleep(50);
-        Constants game = (Constants) current();
+        Constants game = waitFor(Constants.class);
         game.timer.cancel();
         return game;
     }

@@ -65,8 +65,7 @@ public class GameRulesTest {
         ticks(game, 1);
         assertTrue(Constants.gameOver);
         ticks(game, 20);
-        Thread.sleep(500);
-        assertSame(game.gameCanvas, current());
+        assertSame(game.gameCanvas, waitFor(GameCanvas.class));
     }
 
     @Test

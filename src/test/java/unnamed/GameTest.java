@@ -21,8 +21,7 @@ public class GameTest {
         assertTrue(Constants.roundOver);
         assertEquals(Hud.score + Hud.bonus, Hud.totalScore);
         ticks(game, 20);
-        Thread.sleep(500);
-        assertSame(game.gameCanvas, current());
+        assertSame(game.gameCanvas, waitFor(GameCanvas.class));
         key(-7);
         Thread.sleep(500);
         assertSame(game, current());

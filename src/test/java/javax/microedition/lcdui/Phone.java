@@ -75,8 +75,7 @@ public final class Phone {
     public static Canvas toGameMenu() throws Exception {
         toConnectPrompt(true);
         press("No");
-        for (int i = 0; i < 400 && !current().getClass().getName().equals("unnamed.MenuCanvas2"); i++) Thread.sleep(50);
-        return (Canvas) current();
+        return waitFor(unnamed.MenuCanvas2.class);
     }
 
     /** From the start to the wrapper's menu: the game menu's AppPower!, then No to the authorization prompt. */
