@@ -110,7 +110,9 @@ public class StubServer {
             if (imei.length() < 6) {
                 return "-1";
             }
-            return imei.substring(imei.length() - 3) + imei.substring(0, 3);
+            String refusal = imei.substring(imei.length() - 3) + imei.substring(0, 3);
+            // the acceptance code is first three + last three: never answer it, even where the two meet
+            return refusal.equals(imei.substring(0, 3) + imei.substring(imei.length() - 3)) ? "-1" : refusal;
         }
         if (segment.equals("Rating.aspx")) {
             if (get(p, "DUC").length() > 0 && get(p, "PId").length() > 0 && get(p, "IMEI").length() > 0) {

@@ -1126,9 +1126,9 @@ public final class MainScreen
                     }
                     else if (selectedOption
                         .equals("Migital Care")) {
-                        openOption("Migital Care");
                         screenState = 3;
                         showList(careMenu, careIcons, 0);
+                        openOption("Migital Care");
                         return;
 
                     }

@@ -92,6 +92,7 @@ public final class Constants extends Canvas {
         font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         topOffset = 12 + screenHeight % 4;
         level = 1;
+        levelIntro = true;
         Hud.life = 5;
         Hud.score = 0;
         Hud.bonus = 0;
@@ -197,6 +198,7 @@ public final class Constants extends Canvas {
         if (ball.offsetX - 2 < 0 || ball.offsetX + 2 > areaWidth - 4) {
             ball.sideFour = ball.offsetX - 2 < 0;
             ball.sideThree = !ball.sideFour;
+            ball.offsetX = Math.max(0, Math.min(areaWidth - 4, ball.offsetX));
         }
         if (ball.offsetY - 2 < 0 || ball.offsetY + 2 > areaHeight - 4) {
             ball.sideOne = ball.offsetY - 2 < 0;

@@ -78,4 +78,15 @@ public class GameRulesTest {
         ticks(game, 1);
         assertEquals(y + 4, Constants.posY);
     }
+
+    @Test
+    public void aNewGameShowsLevelOneAndLevelFiveTicksWithItsFiveBallsInTheField() {
+        assertFalse(Constants.levelIntro);
+        new Constants(menu).timer.cancel();
+        assertTrue(Constants.levelIntro);
+        game.gameCanvas.startLevel(4);
+        game.resetState();
+        ticks(game, 30);
+        for (PlayerSprite ball : game.balls) assertTrue(ball.offsetX + 2 < Constants.areaWidth);
+    }
 }
