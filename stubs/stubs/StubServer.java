@@ -110,9 +110,10 @@ public class StubServer {
             if (imei.length() < 6) {
                 return "-1";
             }
-            String refusal = imei.substring(imei.length() - 3) + imei.substring(0, 3);
-            // the acceptance code is first three + last three: never answer it, even where the two meet
-            return refusal.equals(imei.substring(0, 3) + imei.substring(imei.length() - 3)) ? "-1" : refusal;
+            String first = imei.substring(0, 3);
+            String last = imei.substring(imei.length() - 3);
+            // the refusal is last + first, the acceptance first + last: where the two meet, refuse with -1
+            return first.equals(last) ? "-1" : last + first;
         }
         if (segment.equals("Rating.aspx")) {
             if (get(p, "DUC").length() > 0 && get(p, "PId").length() > 0 && get(p, "IMEI").length() > 0) {
