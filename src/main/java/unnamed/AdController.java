@@ -121,14 +121,14 @@ public final class AdController {
             bottomAdHeight = bottomAdImage.getHeight();
         } else if (bottomAdText != null) {
             g.setColor(0xFFFFFF);
-            g.fillRect(0, bottomY, adWidth, adFont.getHeight());
+            g.fillRect(0, bottomY - adFont.getHeight(), adWidth, adFont.getHeight());
             if (bottomHighlight) {
                 g.setColor(highlightColor);
                 g.fillRect(0, bottomY - adFont.getHeight(), adWidth, adFont.getHeight() + 2);
             }
             bottomAdShown = true;
             g.setColor(0);
-            g.drawString(bottomAdText, adWidth / 2, bottomY, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(bottomAdText, adWidth / 2, bottomY, Graphics.BOTTOM | Graphics.HCENTER);
         }
     }
 

@@ -88,7 +88,7 @@ final class AdFetcher implements CommandListener {
                 if (fcurl3.equals(FC)) {
                     useUserAgent = false;
                     if (retryState == 1) {
-                        getDataFromUrl(adUrl);
+                        fcurl3 = getDataFromUrl(adUrl);
                         retryState = -1;
                         
                     }
@@ -202,8 +202,9 @@ final class AdFetcher implements CommandListener {
                 if (responseCode == HttpConnection.HTTP_BAD_REQUEST) {
                     useUserAgent = false;
                     if (retryState == 0) {
-                        getDataFromUrl(adUrl);
                         retryState = 1;
+                        hConn.close();
+                        return getDataFromUrl(adUrl);
                     }
                 } else if (responseCode == HttpConnection.HTTP_OK) {
                     responseState = 1;
@@ -225,21 +226,24 @@ final class AdFetcher implements CommandListener {
             long contentLength = hConn.getLength();
             int intLength = 0;
             int ch;
-            if (contentLength != -1) {
-                for (int i = 0; i < contentLength; i++) {
-                    ch = iStrm.read();
-                    if (ch != -1) {
+            try {
+                if (contentLength != -1) {
+                    for (int i = 0; i < contentLength; i++) {
+                        ch = iStrm.read();
+                        if (ch != -1) {
+                            buffer.append((char) ch);
+                        }
+                    }
+                } else {
+                    while (((ch = iStrm.read()) != -1)) {
+                        intLength = iStrm.available();
                         buffer.append((char) ch);
                     }
                 }
-            } else {
-                while (((ch = iStrm.read()) != -1)) {
-                    intLength = iStrm.available();
-                    buffer.append((char) ch);
-                }
+            } finally {
+                iStrm.close();
+                hConn.close();
             }
-            iStrm.close();
-            hConn.close();
             return buffer.toString();
         } catch (ConnectionNotFoundException CNFe) {
             return "Nodata";

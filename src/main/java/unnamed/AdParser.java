@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
+import java.io.InputStream;
 import java.util.Vector;
 
 import javax.microedition.io.Connector;
@@ -53,11 +53,14 @@ public final class AdParser {
 
     private static Image loadImage(String url) throws Exception {
         HttpConnection connection = (HttpConnection) Connector.open(url);
+        InputStream in = null;
         try {
-            byte[] data = new byte[(int) connection.getLength()];
-            new DataInputStream(connection.openInputStream()).readFully(data);
-            return Image.createImage(data, 0, data.length);
+            in = connection.openInputStream();
+            return Image.createImage(in);
         } finally {
+            if (in != null) {
+                in.close();
+            }
             connection.close();
         }
     }

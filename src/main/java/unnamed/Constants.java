@@ -168,7 +168,7 @@ public final class Constants extends Canvas {
         for (int i = 0; i < balls.length; i++) {
             moveBall(balls[i]);
         }
-        if (Hud.percentCleared >= Hud.targetPercent) {
+        if (!roundOver && Hud.percentCleared >= Hud.targetPercent) {
             Hud.bonus = Hud.life * 10;
             endRound();
         }

@@ -104,7 +104,7 @@ public final class EnemySprites {
         }
         if (this.pickupSprite.collidesWith(this.game.player, true)) {
             Constants.pickupTimer = 120;
-            this.hazardHit = true;
+            this.pickupHit = true;
             Hud.score += 10;
             pickupState = 4;
         }

@@ -103,7 +103,6 @@ public final class MenuCanvas2 extends Canvas
     {
         graphics = g;
         g.setFont(boldFont);
-        int fontWidth = smallFont.stringWidth(menuItems[2]);
         drawBackground(g);
         int x = screenWidth / 2;
         int y = (screenHeight / 2) - (menuItems.length * ImageLoader.menuBarImage.getHeight()) / 2 +
@@ -116,7 +115,7 @@ public final class MenuCanvas2 extends Canvas
                 g.drawImage(ImageLoader.menuBarImage, x, y, Graphics.VCENTER | Graphics.HCENTER);
             }
             g.setColor(0x000000);
-            g.drawString(menuItems[i], x - (fontWidth / 2), y -
+            g.drawString(menuItems[i], x - (boldFont.stringWidth(menuItems[i]) / 2), y -
                     (ImageLoader.menuBarImage.getHeight() / 2) +
                     7, Graphics.TOP | Graphics.LEFT);
             y += ImageLoader.menuBarImage.getHeight() + 1;

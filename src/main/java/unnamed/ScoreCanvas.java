@@ -45,11 +45,11 @@ public final class ScoreCanvas extends Canvas implements CommandListener
             continueStore = RecordStore.openRecordStore("PrevGameDetails",
                     true);
             settingStore = RecordStore.openRecordStore("SettingDetails", true);
+            ensureRecords();
         } catch (Exception e) {
         }
 
         canvasHeight = getHeight();
-        ensureRecords();
     }
 
     private void ensureRecords()
@@ -76,6 +76,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener
             } else {
                 empty = true;
             }
+            settingStore.closeRecordStore();
         } catch (RecordStoreException e) {
             System.out.println(e);
             e.printStackTrace();
@@ -92,6 +93,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener
             } else {
                 empty = true;
             }
+            scoreStore.closeRecordStore();
         } catch (RecordStoreException e) {
             System.out.println(e);
             e.printStackTrace();
@@ -108,6 +110,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener
             } else {
                 empty = true;
             }
+            continueStore.closeRecordStore();
         } catch (RecordStoreException e) {
             System.out.println(e);
             e.printStackTrace();
@@ -202,8 +205,9 @@ public final class ScoreCanvas extends Canvas implements CommandListener
                 scoreStore.addRecord(b, 0, b.length);
             } /* add the bytearray to the record */
             else {
+                // the search opens and closes the store itself: closed around it, then opened again
+                scoreStore.closeRecordStore();
                 int lowestScore = findLowestScoreIndex();
-                // the search closed the store: MicroEmulator does not count nested opens
                 scoreStore = RecordStore.openRecordStore("ScoreDetails", true);
                 scoreStore.setRecord(lowestScore, b, 0, b.length);
             }

@@ -84,7 +84,6 @@ final class TextPager {
             
             // a lone ">" word starts a new line
             if (word.equals(">")) {
-                whiteSpace=whiteSpace+3;
                 lines.addElement(currentLine.toString());
                 currentLine.delete(0, currentLine.length());
                 currentLine.setLength(0);

@@ -3,6 +3,8 @@ package unnamed;
 import static javax.microedition.lcdui.Phone.*;
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class AdsTest {
@@ -21,5 +23,16 @@ public class AdsTest {
         key(-5);
         assertEquals("http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=1&Target=" + AdController.topTargetUrl,
                 platformRequests.get(platformRequests.size() - 1));
+
+        // a bottom ad with text and no image stands on the bottom line, as the image and the highlight do
+        AdController.bottomAdImage = null;
+        AdController.bottomAdText = "Ad";
+        Image screen = Image.createImage(176, 240);
+        AdController.drawBottomAd(screen.getGraphics());
+        int[] above = new int[176 * 8];
+        screen.getRGB(above, 0, 176, 0, 212, 176, 8);
+        boolean drawn = false;
+        for (int pixel : above) drawn |= (pixel & 0xFFFFFF) != 0xFFFFFF;
+        assertTrue(drawn);
     }
 }

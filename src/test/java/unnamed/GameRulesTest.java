@@ -6,6 +6,7 @@ import static unnamed.GamePlay.*;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,6 +78,22 @@ public class GameRulesTest {
         key(-7);
         ticks(game, 1);
         assertEquals(y + 4, Constants.posY);
+    }
+
+    @Test
+    public void thePickupAddsPointsAndTheHazardStillCostsThem() {
+        game.serviceRepaints();
+        int spacing = game.getHeight() / 8;
+        Constants.bonusTimer = Constants.hazardTimer = 0;
+        Constants.pickupTimer = 80;
+        Constants.posX = Constants.posY = 40 + 2 * spacing;
+        Hud.score = 100;
+        game.paint(Image.createImage(game.getWidth(), game.getHeight()).getGraphics());
+        assertEquals(110, Hud.score);
+        Constants.hazardTimer = 40;
+        Constants.posX = Constants.posY = 60;
+        game.paint(Image.createImage(game.getWidth(), game.getHeight()).getGraphics());
+        assertEquals(100, Hud.score);
     }
 
     @Test

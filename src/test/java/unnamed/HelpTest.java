@@ -27,5 +27,11 @@ public class HelpTest {
         assertEquals(25, pager.scrollOffset);
         key(-7);
         waitFor(MenuCanvas2.class);
+
+        // a lone ">" starts a new line, also as the last word, and skips nothing of the next word
+        assertArrayEquals(new String[] { "Rules:", "> Avoid the balls" }, new TextPager("Rules: > Avoid the balls", 176, 200).lines);
+        pager = new TextPager("Rules: >", 176, 200);
+        assertArrayEquals(new String[] { "Rules:", ">" }, pager.lines);
+        pager.onKey(-2);
     }
 }
