@@ -37,6 +37,7 @@ final class ConfigLoader {
 		try{
 				while((ch= inputstream.read())!=-1)  
 					sb.append((char) ch);
+				inputstream.close();
 				return sb.toString();
 				} catch (Exception e) 
 				{

@@ -24,7 +24,9 @@ public class EngineMidlet extends MIDlet {
 			 engine =new MainScreen(null, this,display);
 			 System.out.println("debug 2 = ");
 			 
-		 }catch(Exception e){}
+		 }catch(Exception e){
+			 throw new RuntimeException(e.toString());
+		 }
 		
 		MainScreen.exitIfAuthorized();
 	}

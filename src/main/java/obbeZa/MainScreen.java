@@ -386,6 +386,7 @@ public final class MainScreen
                 }
 
                 else {
+                    careFlags = careFlags + "false" + "#";
                     values3 = values3 + "#";
                 }
 
@@ -1959,6 +1960,7 @@ public final class MainScreen
     public final String fetchData(String URL0) {
 
         HttpConnection hc = null;
+        InputStream is = null;
         try {
 
             System.out.println("getDataFromUrl ================Jordan >>>>====== "
@@ -1997,7 +1999,7 @@ public final class MainScreen
                 }
             }
 
-            InputStream is = hc.openInputStream();
+            is = hc.openInputStream();
             long len = hc.getLength();
 
             // the length is known
@@ -2276,7 +2278,7 @@ public final class MainScreen
                                             + "pversion="
                                             + pv);
 
-                                    if (i > p || iv > pv) {
+                                    if (iv > pv || (iv == pv && i > p)) {
 
                                         openOption("Update Apps");
                                     }
@@ -2510,6 +2512,17 @@ public final class MainScreen
             showAlert("Unable to establish Connection !");
             retryAuthentication();
 
+        }
+        finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+                if (hc != null) {
+                    hc.close();
+                }
+            }
+            catch (IOException e) { }
         }
 
         restoreListIfIdle();

@@ -50,18 +50,22 @@ final class SmsForm implements Runnable, CommandListener {
 
 	private boolean sendSms(String number) {
 		  boolean success = true;
+		MessageConnection smsconn = null;
 		try {
 			String address = "sms://" + number;
-			MessageConnection smsconn = (MessageConnection) Connector.open(address);
+			smsconn = (MessageConnection) Connector.open(address);
 			TextMessage txtmessage = (TextMessage) smsconn.newMessage(MessageConnection.TEXT_MESSAGE);
 			txtmessage.setPayloadText(messageText);
 			smsconn.send(txtmessage);
-			smsconn.close();
 			
 		} catch (SecurityException se) {
 			success = false;
 		} catch (Exception ee) {
 			success = false;
+		} finally {
+			try {
+				if (smsconn != null) smsconn.close();
+			} catch (Exception e) { }
 		}
 		phoneField.setString(""); 
 		return success;
