@@ -6,7 +6,6 @@ import static unnamed.GamePlay.*;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -88,11 +87,11 @@ public class GameRulesTest {
         Constants.pickupTimer = 80;
         Constants.posX = Constants.posY = 40 + 2 * spacing;
         Hud.score = 100;
-        game.paint(Image.createImage(game.getWidth(), game.getHeight()).getGraphics());
+        paint();
         assertEquals(110, Hud.score);
         Constants.hazardTimer = 40;
         Constants.posX = Constants.posY = 60;
-        game.paint(Image.createImage(game.getWidth(), game.getHeight()).getGraphics());
+        paint();
         assertEquals(100, Hud.score);
     }
 
