@@ -14,7 +14,7 @@ import obbeZa.EngineMidlet;
 public final class AdController {
     public Display display;
     private static Font adFont;
-    public static AdFetcher messenger;
+    public static AdFetcher fetcher;
     public static AdParser parser;
     public static String topAdText = null;
     public static String bottomAdText = null;
@@ -44,7 +44,7 @@ public final class AdController {
         appId = appIdValue;
         adFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.display = engineMidlet.display;
-        messenger = new AdFetcher(this);
+        fetcher = new AdFetcher(this);
     }
 
     public static void loadStaticAds(int canvasWidth, int canvasHeight, int clipWidth, int clipHeight) {
@@ -145,16 +145,16 @@ public final class AdController {
         bottomHighlight = highlight;
     }
 
-    public final void startParser(String url) {
+    public final void startParser(String xml) {
         try {
-            parser = new AdParser(url, messenger, this);
+            parser = new AdParser(xml, fetcher, this);
         } catch (Exception e) {
-            messenger.showAlert("", new StringBuffer("Exception in startParser").append(e).toString());
+            fetcher.showAlert("", new StringBuffer("Exception in startParser").append(e).toString());
         }
     }
 
-    public static void refreshMessenger() {
-        messenger.loadAds();
+    public static void refreshAds() {
+        fetcher.loadAds();
     }
 
     public static void openTopAd() {
@@ -192,11 +192,11 @@ public final class AdController {
             }
             midlet.destroyApp(true);
         } catch (ConnectionNotFoundException e) {
-            messenger.showAlert("Error Found...", "Please check your settings..");
+            fetcher.showAlert("Error Found...", "Please check your settings..");
         } catch (SecurityException e) {
-            messenger.showAlert("Error Found...", "Please check your settings..");
+            fetcher.showAlert("Error Found...", "Please check your settings..");
         } catch (Exception e) {
-            messenger.showAlert("Error Found...", "Please check your settings..");
+            fetcher.showAlert("Error Found...", "Please check your settings..");
         }
     }
 

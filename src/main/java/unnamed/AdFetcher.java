@@ -19,7 +19,7 @@ import obbeZa.RecordStorage;
 
 final class AdFetcher implements CommandListener {
 
-    private AdController engine;
+    private AdController controller;
     private String imei;
     private String adUrl;
     private Random random;
@@ -32,8 +32,8 @@ final class AdFetcher implements CommandListener {
     
     private RecordStorage imeiStore;
     
-    public AdFetcher(AdController engine) {
-        this.engine = engine;
+    public AdFetcher(AdController controller) {
+        this.controller = controller;
         userAgent = "Nokia5800d-1b/20.2.014; Profile/MIDP-2.1 Configuration/CLDC-1.1";
         imei = "358584031043848";
         adUrl = new StringBuffer().append("http://www.adserver.example/MAPS/Advert.aspx?Duc=")
@@ -82,30 +82,30 @@ final class AdFetcher implements CommandListener {
     
     final void loadAds() {
         try {
-            String fcurl3 = getDataFromUrl(adUrl);
+            String response = getDataFromUrl(adUrl);
             if (responseState == -1) {
                 String FC = "<h1>Bad Request (Invalid Header Name)</h1>";
-                if (fcurl3.equals(FC)) {
+                if (response.equals(FC)) {
                     useUserAgent = false;
                     if (retryState == 1) {
-                        fcurl3 = getDataFromUrl(adUrl);
+                        response = getDataFromUrl(adUrl);
                         retryState = -1;
                         
                     }
                 }
                 responseState = 1;
             }
-            if (fcurl3.equals("Nodata")) {
+            if (response.equals("Nodata")) {
                 showAddNote("Unable to Connect, Please Check your Connection Settings");
                 return;
-            } else if (fcurl3.startsWith("<Ads>")) {
-                System.out.println("-11->>>>>>>>-RESPONSE---" + fcurl3);
-                String string2 = fcurl3.replace('?', '*');
+            } else if (response.startsWith("<Ads>")) {
+                System.out.println("-11->>>>>>>>-RESPONSE---" + response);
+                String string2 = response.replace('?', '*');
                 String string3 = string2.replace('&', '|');
                 System.out.println("-22->>>>>>>>-RESPONSE---" + string3);
-                engine.startParser(string3);
+                controller.startParser(string3);
                 AdController.parser.parse();
-            } else if (fcurl3.startsWith("<Ads>")) {
+            } else if (response.startsWith("<Ads>")) {
                 return;
             } else {
                 int from = 1;
@@ -143,7 +143,7 @@ final class AdFetcher implements CommandListener {
             Alert alert = new Alert(title, messageText, null, AlertType.CONFIRMATION);
             alert.setTimeout(2000);
             alert.addCommand(Alert.DISMISS_COMMAND);
-            engine.display.setCurrent(alert);
+            controller.display.setCurrent(alert);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,20 +162,20 @@ final class AdFetcher implements CommandListener {
             form.addCommand(okCommand);
             form.append(s);
             form.setCommandListener(this);
-            engine.display.setCurrent(form);
+            controller.display.setCurrent(form);
         } catch (Exception e) {
             System.out.println("Exception in  showAddNote= " + e);
         }
     }
     
-    private String getDataFromUrl(String addrs) {
+    private String getDataFromUrl(String url) {
         try {
-            System.out.println("getDataFromUrl =  " + addrs);
+            System.out.println("getDataFromUrl =  " + url);
             InputStream iStrm = null;
             StringBuffer buffer = new StringBuffer();
             HttpConnection hConn = null;
             try {
-                hConn = (HttpConnection) Connector.open(addrs);
+                hConn = (HttpConnection) Connector.open(url);
             } catch (Exception e) {
                 return "Nodata";
             }

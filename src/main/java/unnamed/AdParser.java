@@ -12,10 +12,10 @@ import javax.xml.parsers.SAXParserFactory;
 public final class AdParser {
     public static String topAdText = "0";
     public static String bottomAdText = "0";
-    boolean sawUrl;
-    boolean sawText;
-    boolean sawBottom;
-    boolean sawTop;
+    boolean inSrc;
+    boolean inLink;
+    boolean inError;
+    boolean inId;
     private boolean sawError;
     private String xml;
     private Vector entries = new Vector();
@@ -26,7 +26,7 @@ public final class AdParser {
 
     // the values of Id, Src, Link and Error, in the order of the answer
     static void addEntry(AdParser owner, String value) {
-        if (owner.sawBottom) {
+        if (owner.inError) {
             owner.sawError = true;
         }
         owner.entries.addElement(value.trim());

@@ -13,35 +13,35 @@ final class AdResponseParser extends DefaultHandler {
     public final void startElement(String uri, String localName, String qName, Attributes attributes) {
         System.out.println("no error till here In parseTheString()" + qName);
         if (qName.equals("Src") || qName.equals("src")) {
-            owner.sawUrl = true;
+            owner.inSrc = true;
         } else if (qName.equals("Link") || qName.equals("link")) {
-            owner.sawText = true;
+            owner.inLink = true;
         } else if (qName.equals("Error") || qName.equals("error")) {
-            owner.sawBottom = true;
+            owner.inError = true;
         } else if (qName.equals("Id") || qName.equals("id")) {
-            owner.sawTop = true;
+            owner.inId = true;
         }
     }
     
     public final void characters(char[] ch, int start, int length) {
         System.out.println("no error till here---------in  characters()----");
         String str;
-        if (owner.sawUrl) {
+        if (owner.inSrc) {
             str = new String(ch, start, length);
             AdParser.addEntry(owner,str);
-            owner.sawUrl = false;
-        } else if (owner.sawText) {
+            owner.inSrc = false;
+        } else if (owner.inLink) {
             str = new String(ch, start, length);
             AdParser.addEntry(owner,str);
-            owner.sawText = false;
-        } else if (owner.sawBottom) {
+            owner.inLink = false;
+        } else if (owner.inError) {
             str = new String(ch, start, length);
             AdParser.addEntry(owner,str);
-            owner.sawBottom = false;
-        } else if (owner.sawTop) {
+            owner.inError = false;
+        } else if (owner.inId) {
             str = new String(ch, start, length);
             AdParser.addEntry(owner,str);
-            owner.sawTop = false;
+            owner.inId = false;
         }
     }
 }

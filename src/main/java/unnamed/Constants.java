@@ -27,7 +27,7 @@ public final class Constants extends Canvas {
     public static int startY;
     public static int moves;
     public static String direction = "";
-    public static String passcode = "";
+    public static String facing = "";
     // set by LevelLoader and EnemySprites
     public static boolean startupActive = true;
     public static boolean levelOneActive;
@@ -196,16 +196,16 @@ public final class Constants extends Canvas {
 
     private void moveBall(PlayerSprite ball) {
         if (ball.offsetX - 2 < 0 || ball.offsetX + 2 > areaWidth - 4) {
-            ball.sideFour = ball.offsetX - 2 < 0;
-            ball.sideThree = !ball.sideFour;
+            ball.movingRight = ball.offsetX - 2 < 0;
+            ball.movingLeft = !ball.movingRight;
             ball.offsetX = Math.max(0, Math.min(areaWidth - 4, ball.offsetX));
         }
         if (ball.offsetY - 2 < 0 || ball.offsetY + 2 > areaHeight - 4) {
-            ball.sideOne = ball.offsetY - 2 < 0;
-            ball.sideTwo = !ball.sideOne;
+            ball.movingDown = ball.offsetY - 2 < 0;
+            ball.movingUp = !ball.movingDown;
         }
-        ball.offsetX += ball.sideFour ? 2 : -2;
-        ball.offsetY += ball.sideOne ? 2 : -2;
+        ball.offsetX += ball.movingRight ? 2 : -2;
+        ball.offsetY += ball.movingDown ? 2 : -2;
         boolean onTrail = tileMap.layer.getCell((ball.offsetX + 2) / 4, (ball.offsetY + 2) / 4) == TRAIL[level - 1];
         boolean onPlayer = Math.abs(ball.offsetX + 4 - posX) < 4 && Math.abs(ball.offsetY + 4 + topOffset - posY) < 4;
         if ((onTrail || onPlayer) && lostTicks == 0) {
@@ -260,7 +260,7 @@ public final class Constants extends Canvas {
             startX = posX;
             startY = posY;
             direction = HEADINGS[heading];
-            passcode = HEADINGS[newHeading];
+            facing = HEADINGS[newHeading];
             pieces[pieceCount++] = new Settings(this);
             moves = 0;
         }

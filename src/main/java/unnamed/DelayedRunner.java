@@ -4,7 +4,7 @@ final class DelayedRunner implements Runnable
 {
     public final void run()
     {
-        AdController.refreshMessenger();
+        AdController.refreshAds();
     }
 }
 // ends here of delayed runner

@@ -5,18 +5,18 @@ import javax.microedition.lcdui.Graphics;
 
 public final class HelpCanvas extends Canvas {
 
-    private MenuCanvas2 screenUi;
+    private MenuCanvas2 menu;
     private TextPager textView;
     private String helpText = "Image Stripper is an Application / Game where you need to work your way to check out the Amazing Covered Image. It has a very simple rule: Clear the covered Picture to get the devotional Image!   > -   Avoid the Killer moving balls to save your life.   > -   To make the picture clear, you need to cut the covered image into sections with the help of 2, 4, 6, 8 or Up, Down, Left, & Right keys.   > -   Use Right soft key to Pause & to Continue the game.   > -   There are both Bonuses and Killer baits, so be careful while clearing the image.   > -   There are five levels & each level contains a different image.   > -   The Killer moving Balls get more intensive with each increasing level.   > -   The first two levels may be a cakewalk with a retreat, but the last three will force you to move strategically and to act very fast...";
 
-    public HelpCanvas(MenuCanvas2 midlet) {
+    public HelpCanvas(MenuCanvas2 menu) {
         this.setFullScreenMode(true);
-        screenUi = midlet;
+        this.menu = menu;
         textView = new TextPager(helpText, this.getWidth(), this.getHeight() - 10);
     }
 
     public final void paint(Graphics graphics) {
-        graphics.setFont(screenUi.smallFont);
+        graphics.setFont(menu.smallFont);
         graphics.setColor(255, 255, 255);
         MenuCanvas2.drawBackground(graphics);
         // text panel: dark border, then background
@@ -62,7 +62,7 @@ public final class HelpCanvas extends Canvas {
         textView.onKey(keyCode);
 
         if (keyCode == -7) {
-            screenUi.midletHost.midlet.showScreen(screenUi);
+            menu.midletHost.midlet.showScreen(menu);
         }
         if ((keyCode == -1) && (AdController.topHighlight == true)) {
             AdController.setTopHighlight(true);

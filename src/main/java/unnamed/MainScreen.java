@@ -10,14 +10,14 @@ import obbeZa.MidletBase;
 
 public final class MainScreen extends MidletBase {
 
-    public SplashCanvas mainMenu;
-    private EngineMidlet midlet2;
+    public SplashCanvas splash;
+    private EngineMidlet midlet;
     public Image logoImage;
     public Display display2;
 
     public MainScreen(EngineMidlet midlet) {
         new MenuCanvas2();
-        midlet2 = midlet;
+        this.midlet = midlet;
         display2 = DisplayHolder.getDisplay();
         try {
             logoImage = Image.createImage("/logo.png");
@@ -25,11 +25,11 @@ public final class MainScreen extends MidletBase {
             System.out.println("Exception in StartMid=" + e);
         }
 
-        new AdController(midlet2, "DUC_PLACEHOLDER", "APP_ID_PLACEHOLDER");
+        new AdController(midlet, "DUC_PLACEHOLDER", "APP_ID_PLACEHOLDER");
         AdController.loadStaticAds(176, 220, 0, 220);
         AdController.startInvokeThread();
 
-        this.mainMenu = new SplashCanvas(this);
+        this.splash = new SplashCanvas(this);
         MenuCanvas2.startTimer();
     }
 

@@ -22,7 +22,7 @@ public final class MenuCanvas2 extends Canvas
     private int screenWidth;
     private int screenHeight;
     public SplashCanvas midletHost;
-    private HelpCanvas winnersCanvas;
+    private HelpCanvas helpCanvas;
     public ScoreCanvas scoreCanvas;
     private Constants gameData;
     private static int buttonWidth;
@@ -36,9 +36,9 @@ public final class MenuCanvas2 extends Canvas
         timerTask = new InvokeTask(this, graphics);
     }
 
-    public MenuCanvas2(SplashCanvas midletLogic)
+    public MenuCanvas2(SplashCanvas splash)
     {
-        midletHost = midletLogic;
+        midletHost = splash;
         setFullScreenMode(true);
 
         // menu buttons take 70% of the width and 11% of the height
@@ -57,7 +57,7 @@ public final class MenuCanvas2 extends Canvas
                 Font.SIZE_SMALL);
 
         gameData = new Constants(this);
-        winnersCanvas = new HelpCanvas(this);
+        helpCanvas = new HelpCanvas(this);
         scoreCanvas = new ScoreCanvas(this);
 
         screenWidth = getWidth();
@@ -171,12 +171,12 @@ public final class MenuCanvas2 extends Canvas
                     switch (selectedIndex) {
                         case 0:
                             scoreCanvas.readContinue();
-                            if (ScoreCanvas.savedThird > 0 &&
-                                    ScoreCanvas.savedFirst > 1) {
+                            if (ScoreCanvas.savedLives > 0 &&
+                                    ScoreCanvas.savedLevel > 1) {
                                 Constants
-                                        .level = ScoreCanvas.savedFirst;
-                                Hud.life = ScoreCanvas.savedThird;
-                                Hud.score = ScoreCanvas.savedSecond;
+                                        .level = ScoreCanvas.savedLevel;
+                                Hud.life = ScoreCanvas.savedLives;
+                                Hud.score = ScoreCanvas.savedScore;
                                 midletHost.midlet.showScreen(gameData);
                             } else {
                                 if (gameData != null &&
@@ -201,7 +201,7 @@ public final class MenuCanvas2 extends Canvas
                             midletHost.midlet.showScreen(scoreCanvas);
                             break;
                         case 2:
-                            midletHost.midlet.showScreen(winnersCanvas);
+                            midletHost.midlet.showScreen(helpCanvas);
                             break;
                         case 3:
                             if (MainScreen.pendingAction == 1) {

@@ -4,10 +4,10 @@ public final class PlayerSprite
 {
     public int offsetX = 0;
     public int offsetY = 0;
-    public boolean sideOne;
-    public boolean sideTwo;
-    public boolean sideThree;
-    public boolean sideFour;
+    public boolean movingDown;
+    public boolean movingUp;
+    public boolean movingLeft;
+    public boolean movingRight;
     Constants owner;
     private int stepX = 0;
     private int stepY = 0;
@@ -21,21 +21,21 @@ public final class PlayerSprite
                   2;
         offsetX = Constants.areaWidth / 2;
         if (this.owner.playerIndex == 0) {
-            sideFour = true;
-            sideOne = true;
+            movingRight = true;
+            movingDown = true;
         } else if (this.owner.playerIndex == 1) {
-            sideThree = true;
-            sideTwo = true;
+            movingLeft = true;
+            movingUp = true;
         } else if (this.owner.playerIndex == 2) {
-            sideFour = true;
-            sideTwo = true;
+            movingRight = true;
+            movingUp = true;
         } else if (this.owner.playerIndex == 3) {
-            sideThree = true;
-            sideOne = true;
+            movingLeft = true;
+            movingDown = true;
 
         } else {
-            sideFour = true;
-            sideOne = true;
+            movingRight = true;
+            movingDown = true;
             if (this.owner.playerIndex % 2 == 0) {
                 offsetX = offsetX + (this.owner.playerIndex * 25);
             } else {

@@ -28,9 +28,9 @@ public final class ScoreCanvas extends Canvas implements CommandListener
     private MenuCanvas2 menu;
     private String lastName;
     private int lastScore;
-    public static int savedFirst;
-    public static int savedSecond;
-    public static int savedThird;
+    public static int savedLevel;
+    public static int savedScore;
+    public static int savedLives;
     private int canvasHeight;
     private String[] playerNames = new String[5];
     public int[] scores = new int[5];
@@ -69,53 +69,53 @@ public final class ScoreCanvas extends Canvas implements CommandListener
 
     private boolean hasSettingRecords()
     {
-        boolean empty = false;
+        boolean found = false;
         try {
             if (settingStore.getNumRecords() <= 0) {
-                empty = false;
+                found = false;
             } else {
-                empty = true;
+                found = true;
             }
             settingStore.closeRecordStore();
         } catch (RecordStoreException e) {
             System.out.println(e);
             e.printStackTrace();
         }
-        return empty;
+        return found;
     }
 
     private boolean hasScoreRecords()
     {
-        boolean empty = false;
+        boolean found = false;
         try {
             if (scoreStore.getNumRecords() <= 0) {
-                empty = false;
+                found = false;
             } else {
-                empty = true;
+                found = true;
             }
             scoreStore.closeRecordStore();
         } catch (RecordStoreException e) {
             System.out.println(e);
             e.printStackTrace();
         }
-        return empty;
+        return found;
     }
 
     private boolean hasContinueRecords()
     {
-        boolean empty = false;
+        boolean found = false;
         try {
             if (continueStore.getNumRecords() <= 0) {
-                empty = false;
+                found = false;
             } else {
-                empty = true;
+                found = true;
             }
             continueStore.closeRecordStore();
         } catch (RecordStoreException e) {
             System.out.println(e);
             e.printStackTrace();
         }
-        return empty;
+        return found;
     }
 
     public final void showNameEntry()
@@ -346,9 +346,9 @@ public final class ScoreCanvas extends Canvas implements CommandListener
             for (int i = 1; i <= continueStore.getNumRecords(); i++) {
                 // now we read the record with id = i and store it into b (the bytearray)
                 continueStore.getRecord(i, b, 0);
-                savedFirst = dais.readInt();
-                savedSecond = dais.readInt();
-                savedThird = dais.readInt();
+                savedLevel = dais.readInt();
+                savedScore = dais.readInt();
+                savedLives = dais.readInt();
                 bais.reset();
             }
             bais.close();

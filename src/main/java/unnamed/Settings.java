@@ -6,12 +6,12 @@ public final class Settings {
     public String direction = "alex";
     public String facing = "alex123";
 
-    public Settings(Constants things) {
+    public Settings(Constants game) {
         x = Constants.startX;
         y = Constants.startY;
         direction = Constants.direction;
         length = Constants.moves;
-        facing = Constants.passcode;
+        facing = Constants.facing;
 
         if (direction.equals("left")) {
             x -= 4;

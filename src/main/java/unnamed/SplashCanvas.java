@@ -14,7 +14,7 @@ public final class SplashCanvas extends Canvas {
 	private Image logoImage;
 	private Image backgroundImage;
 	private Timer timer;	
-	public MenuCanvas2 gameCanvas;
+	public MenuCanvas2 menuCanvas;
 	private int frameCount = 0; 
 	private Font font;
 	private String[] introLines = {"This is free application","it can run only when a"," proper connectivity","is found."};
@@ -40,7 +40,7 @@ public final class SplashCanvas extends Canvas {
 		
 		new ImageLoader();
 		if(ImageLoader.loaded){
-			gameCanvas = new MenuCanvas2(this);
+			menuCanvas = new MenuCanvas2(this);
 			}
 	} // end SplashCanvas
 	
@@ -79,10 +79,10 @@ public final class SplashCanvas extends Canvas {
 					getHeight()/2, Graphics.VCENTER |Graphics.HCENTER);
 		}
 		frameCount++;
-		if (this.gameCanvas != null && frameCount > 20) {
+		if (this.menuCanvas != null && frameCount > 20) {
 			if (this.timer != null)
 				this.timer.cancel();
-			midlet.showScreen(gameCanvas);
+			midlet.showScreen(menuCanvas);
 		}	
 	} // paint
 	

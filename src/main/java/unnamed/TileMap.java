@@ -4,15 +4,15 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.game.TiledLayer;
 
 public final class TileMap {
-    private Constants gameCanvas;
+    private Constants game;
     public TiledLayer layer;
     public static int rows;
     public static int columns;
 
-    public TileMap(Constants gameCanvas) {
-        this.gameCanvas = gameCanvas;
-        rows = (((Displayable) this.gameCanvas).getHeight() - (8 + Constants.topOffset)) / 4;
-        columns = (((Displayable) this.gameCanvas).getWidth() - 8) / 4;
+    public TileMap(Constants game) {
+        this.game = game;
+        rows = (((Displayable) this.game).getHeight() - (8 + Constants.topOffset)) / 4;
+        columns = (((Displayable) this.game).getWidth() - 8) / 4;
         layer = new TiledLayer(columns, rows, ImageLoader.percentImage, 4, 4);
         fillLayer(1);
     }

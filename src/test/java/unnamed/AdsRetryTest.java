@@ -56,9 +56,9 @@ public class AdsRetryTest {
         // 400, then the ads: the retry's ads are the ones parsed
         Field retryState = AdFetcher.class.getDeclaredField("retryState");
         retryState.setAccessible(true);
-        retryState.setInt(AdController.messenger, 0);
+        retryState.setInt(AdController.fetcher, 0);
         badAnswers = 3;
-        AdController.refreshMessenger();
+        AdController.refreshAds();
         assertEquals(4, adRequests.get());
         assertEquals("7", AdParser.topAdText);
         assertEquals("8", AdParser.bottomAdText);

@@ -42,8 +42,8 @@ public class GameRulesTest {
         PlayerSprite ball = game.balls[0];
         ball.offsetX = 2;
         ball.offsetY = 10;
-        ball.sideFour = ball.sideOne = true;
-        ball.sideThree = ball.sideTwo = false;
+        ball.movingRight = ball.movingDown = true;
+        ball.movingLeft = ball.movingUp = false;
     }
 
     @Test

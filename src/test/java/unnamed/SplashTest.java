@@ -12,7 +12,7 @@ public class SplashTest {
         press("No");
         SplashCanvas splash = waitFor(SplashCanvas.class);
         assertNotNull(splash.midlet.logoImage);
-        assertNotNull(splash.gameCanvas);
+        assertNotNull(splash.menuCanvas);
         waitFor(MenuCanvas2.class);
     }
 }
