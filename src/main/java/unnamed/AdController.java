@@ -7,7 +7,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import obbeZa.EngineMidlet;
 
@@ -64,27 +63,25 @@ public final class AdController {
                 bottomTargetUrl = defaultUrl;
                 topTargetUrl = defaultUrl;
             } catch (IOException e) {
-                System.out.println(new StringBuffer().append("Exception in load static add=").append(e).toString());
+                System.out.println("Exception in load static add=" + e);
             }
         }
     }
 
     public static Image scaleImage(Image source, int targetWidth, int targetHeight) {
         int srcWidth = source.getWidth();
-        int destWidth = source.getWidth();
-        int destHeight = source.getHeight();
-        int[] srcPixels = new int[destWidth * destHeight];
-        source.getRGB(srcPixels, 0, srcWidth, 0, 0, destWidth, destHeight);
+        int srcHeight = source.getHeight();
+        int[] srcPixels = new int[srcWidth * srcHeight];
+        source.getRGB(srcPixels, 0, srcWidth, 0, 0, srcWidth, srcHeight);
         int[] rgbData = new int[targetWidth * targetHeight];
         for (int y = 0; y < targetHeight; y++) {
             int destOffset = y * targetWidth;
-            int srcOffset = (y * destHeight / targetHeight) * srcWidth;
+            int srcOffset = (y * srcHeight / targetHeight) * srcWidth;
             for (int x = 0; x < targetWidth; x++) {
-                rgbData[destOffset + x] = srcPixels[srcOffset + (x * destWidth / targetWidth)];
+                rgbData[destOffset + x] = srcPixels[srcOffset + (x * srcWidth / targetWidth)];
             }
         }
-        Image result;
-        return result = Image.createRGBImage(rgbData, targetWidth, targetHeight, true);
+        return Image.createRGBImage(rgbData, targetWidth, targetHeight, true);
     }
 
     public static void drawTopAd(Graphics g) {
@@ -134,7 +131,7 @@ public final class AdController {
 
     public static void exitApp() {
         System.gc();
-        ((MIDlet) midlet).notifyDestroyed();
+        midlet.notifyDestroyed();
     }
 
     public static void setTopHighlight(boolean highlight) {
@@ -149,7 +146,7 @@ public final class AdController {
         try {
             parser = new AdParser(xml, fetcher, this);
         } catch (Exception e) {
-            fetcher.showAlert("", new StringBuffer("Exception in startParser").append(e).toString());
+            fetcher.showAlert("", "Exception in startParser" + e);
         }
     }
 
@@ -160,12 +157,11 @@ public final class AdController {
     public static void openTopAd() {
         String url;
         if (AdParser.topAdText.equals("0")) {
-            url = new StringBuffer().append("http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=")
-                    .append(AdParser.topAdText).append("&Duc=").append(duc).append("&AppId=").append(appId)
-                    .append("&Target=").append(topTargetUrl).toString();
+            url = "http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=" + AdParser.topAdText + "&Duc=" + duc
+                    + "&AppId=" + appId + "&Target=" + topTargetUrl;
         } else {
-            url = new StringBuffer().append("http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=")
-                    .append(AdParser.topAdText).append("&Target=").append(topTargetUrl).toString();
+            url = "http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=" + AdParser.topAdText
+                    + "&Target=" + topTargetUrl;
         }
         openUrl(url);
     }
@@ -173,12 +169,11 @@ public final class AdController {
     public static void openBottomAd() {
         String url;
         if (AdParser.bottomAdText.equals("0")) {
-            url = new StringBuffer().append("http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=")
-                    .append(AdParser.bottomAdText).append("&Duc=").append(duc).append("&AppId=").append(appId)
-                    .append("&Target=").append(bottomTargetUrl).toString();
+            url = "http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=" + AdParser.bottomAdText + "&Duc=" + duc
+                    + "&AppId=" + appId + "&Target=" + bottomTargetUrl;
         } else {
-            url = new StringBuffer().append("http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=")
-                    .append(AdParser.bottomAdText).append("&Target=").append(bottomTargetUrl).toString();
+            url = "http://www.adserver.example/MAPS/Redirect2URL.aspx?Id=" + AdParser.bottomAdText
+                    + "&Target=" + bottomTargetUrl;
         }
         openUrl(url);
     }
@@ -186,8 +181,7 @@ public final class AdController {
     // Hands the URL to the platform; if it must quit first to open it, the app is destroyed.
     private static void openUrl(String url) {
         try {
-            boolean launched;
-            if (!(launched = ((MIDlet) midlet).platformRequest(url))) {
+            if (!midlet.platformRequest(url)) {
                 return;
             }
             midlet.destroyApp(true);
@@ -204,7 +198,7 @@ public final class AdController {
         try {
             new Thread(new DelayedRunner()).start();
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("Tinvokeapp: Exception Found = ").append(e).toString());
+            System.out.println("Tinvokeapp: Exception Found = " + e);
         }
     }
 }

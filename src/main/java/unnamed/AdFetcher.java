@@ -36,9 +36,8 @@ final class AdFetcher implements CommandListener {
         this.controller = controller;
         userAgent = "Nokia5800d-1b/20.2.014; Profile/MIDP-2.1 Configuration/CLDC-1.1";
         imei = "358584031043848";
-        adUrl = new StringBuffer().append("http://www.adserver.example/MAPS/Advert.aspx?Duc=")
-                .append(AdController.duc).append("&AppId=").append(AdController.appId)
-                .append("&W=350&H=100&TotAds=2&IMEI=").toString();
+        adUrl = "http://www.adserver.example/MAPS/Advert.aspx?Duc=" + AdController.duc + "&AppId="
+                + AdController.appId + "&W=350&H=100&TotAds=2&IMEI=";
         
         random = new Random();
         
@@ -50,14 +49,12 @@ final class AdFetcher implements CommandListener {
         if (!imeiStore.loadString().equals("Error")) {
             imei = imeiStore.loadString();
         } else {
-            Date date = new Date();
-            String set = new StringBuffer().append(date.getTime()).toString();
-            imei = set;
-            imeiStore.saveString(set);
+            imei = "" + new Date().getTime();
+            imeiStore.saveString(imei);
         }
         
         imei = padImei(false, imei);
-        adUrl = new StringBuffer().append(adUrl).append(imei).toString();
+        adUrl = adUrl + imei;
     }
     
     private static String padImei(boolean doPad, String number) {
@@ -68,12 +65,12 @@ final class AdFetcher implements CommandListener {
         padSize <<= 1;
         for (int j = 0; j < padSize && j <= (chr.length - 1); j++) {
             if ((j % 2) != 0) {
-                changeStr = new StringBuffer().append(changeStr).append(chr[j]).toString();
+                changeStr = changeStr + chr[j];
             }
         }
         if (changeStr.length()<15){
             for (int j = 0; j < (15-changeStr.length()); j++) {
-            changeStr = new StringBuffer().append(changeStr).append("0").toString();
+            changeStr = changeStr + "0";
             }
             return changeStr;
         }
@@ -84,8 +81,7 @@ final class AdFetcher implements CommandListener {
         try {
             String response = getDataFromUrl(adUrl);
             if (responseState == -1) {
-                String FC = "<h1>Bad Request (Invalid Header Name)</h1>";
-                if (response.equals(FC)) {
+                if (response.equals("<h1>Bad Request (Invalid Header Name)</h1>")) {
                     useUserAgent = false;
                     if (retryState == 1) {
                         response = getDataFromUrl(adUrl);
@@ -100,10 +96,9 @@ final class AdFetcher implements CommandListener {
                 return;
             } else if (response.startsWith("<Ads>")) {
                 System.out.println("-11->>>>>>>>-RESPONSE---" + response);
-                String string2 = response.replace('?', '*');
-                String string3 = string2.replace('&', '|');
-                System.out.println("-22->>>>>>>>-RESPONSE---" + string3);
-                controller.startParser(string3);
+                response = response.replace('?', '*').replace('&', '|');
+                System.out.println("-22->>>>>>>>-RESPONSE---" + response);
+                controller.startParser(response);
                 AdController.parser.parse();
             } else if (response.startsWith("<Ads>")) {
                 return;
@@ -185,7 +180,7 @@ final class AdFetcher implements CommandListener {
                     String uP = System.getProperty("microedition.platform");
                     String uCp = System.getProperty("microedition.profiles");
                     String uCl = System.getProperty("microedition.configuration");
-                    userAgent = new StringBuffer().append(uP).append(";Profile/").append(uCp).append(" Configuration/").append(uCl).toString();
+                    userAgent = uP + ";Profile/" + uCp + " Configuration/" + uCl;
                 } catch (Exception e) {
                     userAgent = "Nokia5800d-1b/20.2.014; Profile/MIDP-2.1 Configuration/CLDC-1.1";
                 }
@@ -224,7 +219,6 @@ final class AdFetcher implements CommandListener {
                 return "Nodata";
             }
             long contentLength = hConn.getLength();
-            int intLength = 0;
             int ch;
             try {
                 if (contentLength != -1) {
@@ -236,7 +230,7 @@ final class AdFetcher implements CommandListener {
                     }
                 } else {
                     while (((ch = iStrm.read()) != -1)) {
-                        intLength = iStrm.available();
+                        iStrm.available();
                         buffer.append((char) ch);
                     }
                 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -34,7 +33,7 @@ public final class EnemySprites {
         this.hazardSprite.setRefPixelPosition(-80, -80);
         this.pickupSprite.setRefPixelPosition(-80, -80);
         this.bonusSprite.setRefPixelPosition(-100, -80);
-        this.spacing = ((Displayable) this.game).getHeight() / 8;
+        this.spacing = this.game.getHeight() / 8;
         pickupState = 0;
         hazardState = 0;
     }
@@ -67,10 +66,10 @@ public final class EnemySprites {
         if (Constants.bonusTimer >= 200 && Constants.bonusTimer <= 250) {
             this.spriteX = 80 + (this.spacing * bonusCount);
             this.spriteY = 80 + (this.spacing * bonusCount);
-            if (this.spriteX <= 4 && this.spriteX >= ((Displayable) this.game).getWidth() - 4 &&
-                    this.spriteY <= 4 && this.spriteY >= ((Displayable) this.game).getHeight() - 4) {
-                this.spriteX = ((Displayable) this.game).getWidth() / 2;
-                this.spriteY = ((Displayable) this.game).getHeight() / 2;
+            if (this.spriteX <= 4 && this.spriteX >= this.game.getWidth() - 4 &&
+                    this.spriteY <= 4 && this.spriteY >= this.game.getHeight() - 4) {
+                this.spriteX = this.game.getWidth() / 2;
+                this.spriteY = this.game.getHeight() / 2;
             }
             if (bonusCount <= 1) {
                 this.bonusSprite.setRefPixelPosition(this.spriteX, this.spriteY);

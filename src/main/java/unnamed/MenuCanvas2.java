@@ -66,37 +66,27 @@ public final class MenuCanvas2 extends Canvas
 
     private static Image scaleImage(Image src, int dest_width, int dest_height)
     {
-        Image image = src;
-        if (image == null) {
-            if (src == null) {
-                return (Image.createImage(dest_width, dest_height));
-            }
+        if (src == null) {
+            return (Image.createImage(dest_width, dest_height));
         }
 
-        int srch = image.getHeight();
-        int srcw = image.getWidth();
+        int srch = src.getHeight();
+        int srcw = src.getWidth();
         if ((dest_height == srch) && (dest_width == srcw)) {
-            return (image);
+            return (src);
         }
 
-        int ratio_num = dest_height;
-        int ratio_den = dest_width;
-        image = src;
-        int imagew = image.getWidth();
-        int imagew2 = image.getWidth();
-        int imageh2 = image.getHeight();
-        int[] pix = new int[imagew2 * imageh2];
-        src.getRGB(pix, 0, imagew, 0, 0, imagew2, imageh2);
-        int[] pix2 = new int[ratio_den * ratio_num];
-        for (int y = 0; y < ratio_num; y++) {
-            for (int x = 0; x < ratio_den; x++) {
-                int x2 = (x * imagew2) / ratio_den;
-                int y2 = (y * imageh2) / ratio_num;
-                pix2[x + y * ratio_den] = pix[x2 + y2 * imagew2];
+        int[] pix = new int[srcw * srch];
+        src.getRGB(pix, 0, srcw, 0, 0, srcw, srch);
+        int[] pix2 = new int[dest_width * dest_height];
+        for (int y = 0; y < dest_height; y++) {
+            for (int x = 0; x < dest_width; x++) {
+                int x2 = (x * srcw) / dest_width;
+                int y2 = (y * srch) / dest_height;
+                pix2[x + y * dest_width] = pix[x2 + y2 * srcw];
             }
         }
-        image = Image.createRGBImage(pix2, ratio_den, ratio_num, true);
-        return image;
+        return Image.createRGBImage(pix2, dest_width, dest_height, true);
     }
 
     public final void paint(Graphics g)

@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.game.Layer;
 
 public final class ObstacleClearer {
 	
@@ -85,7 +84,7 @@ public final class ObstacleClearer {
 			return;
 		}
 		// 3. Right Edge Collision
-		if (Constants.posX >= (game.getWidth() - (4 + ((Layer)game.player).getWidth()))) {
+		if (Constants.posX >= (game.getWidth() - (4 + game.player.getWidth()))) {
 			Constants.lastX = Constants.posX;
 			Constants.lastY = Constants.posY;
 			for (int u = 0; u < Constants.pieceCount; u++) {
@@ -119,7 +118,7 @@ public final class ObstacleClearer {
 			return;
 		}
 		// 4. Bottom Edge Collision
-		if (Constants.posY >= (game.getHeight() - (4 + ((Layer)game.player).getWidth()))) {
+		if (Constants.posY >= (game.getHeight() - (4 + game.player.getWidth()))) {
 			Constants.lastX = Constants.posX;
 			Constants.lastY = Constants.posY;
 			for (int u = 0; u < Constants.pieceCount; u++) {

@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 final class RepaintTask extends TimerTask {
     private SplashCanvas canvas;
 
@@ -12,6 +10,6 @@ final class RepaintTask extends TimerTask {
     }
 
     public final void run() {
-        ((Canvas) this.canvas).repaint();
+        this.canvas.repaint();
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.game.TiledLayer;
 
 public final class TileMap {
@@ -11,8 +10,8 @@ public final class TileMap {
 
     public TileMap(Constants game) {
         this.game = game;
-        rows = (((Displayable) this.game).getHeight() - (8 + Constants.topOffset)) / 4;
-        columns = (((Displayable) this.game).getWidth() - 8) / 4;
+        rows = (this.game.getHeight() - (8 + Constants.topOffset)) / 4;
+        columns = (this.game.getWidth() - 8) / 4;
         layer = new TiledLayer(columns, rows, ImageLoader.percentImage, 4, 4);
         fillLayer(1);
     }
