@@ -18,16 +18,16 @@ public final class GameCanvas extends Canvas {
         g.setFont(this.game.font);
         if (Constants.level == 1) {
             if (this.game.levelLoader.levelImage != null) {
-                g.drawImage(this.game.levelLoader.levelImage, 4, 4 + Constants.topOffset, 0x14);
+                g.drawImage(this.game.levelLoader.levelImage, 4, 4 + Constants.topOffset, Graphics.TOP | Graphics.LEFT);
             }
         } else if ((Constants.level == 2 || Constants.level == 3 || Constants.level == 4 || Constants.level == 5) && this.levelImage != null) {
-            g.drawImage(this.game.gameCanvas.levelImage, 4, 4 + Constants.topOffset, 0x14);
+            g.drawImage(this.game.gameCanvas.levelImage, 4, 4 + Constants.topOffset, Graphics.TOP | Graphics.LEFT);
         }
         g.setColor(0);
         if (Constants.level != 5) {
-            g.drawString("Next", g.getClipWidth() - 4, g.getClipHeight() - 4, 0x20 | 8);
+            g.drawString("Next", g.getClipWidth() - 4, g.getClipHeight() - 4, Graphics.BOTTOM | Graphics.RIGHT);
         }
-        g.drawString("Main Menu", 4, g.getClipHeight() - 4, 0x20 | 4);
+        g.drawString("Main Menu", 4, g.getClipHeight() - 4, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public final void startLevel(int level) {
@@ -39,7 +39,7 @@ public final class GameCanvas extends Canvas {
             try {
                 this.levelImage = Image.createImage("/two.jpg");
             } catch (Exception e) {
-                System.out.println(new StringBuffer().append("Level two Image load=").append(e).toString());
+                System.out.println("Level two Image load=" + e);
             }
             this.game.levelLoader.startLevelOne();
         } else if (level == 2) {
@@ -50,7 +50,7 @@ public final class GameCanvas extends Canvas {
             try {
                 this.levelImage = Image.createImage("/three.jpg");
             } catch (Exception e) {
-                System.out.println(new StringBuffer().append("Level Three Image load=").append(e).toString());
+                System.out.println("Level Three Image load=" + e);
             }
             this.game.levelLoader.startLevelTwo();
         } else if (level == 3) {
@@ -61,7 +61,7 @@ public final class GameCanvas extends Canvas {
             try {
                 this.levelImage = Image.createImage("/four.jpg");
             } catch (Exception e) {
-                System.out.println(new StringBuffer().append("Level Four Image load=").append(e).toString());
+                System.out.println("Level Four Image load=" + e);
             }
             this.game.levelLoader.startLevelThree();
         } else if (level == 4) {
@@ -72,7 +72,7 @@ public final class GameCanvas extends Canvas {
             try {
                 this.levelImage = Image.createImage("/five.jpg");
             } catch (Exception e) {
-                System.out.println(new StringBuffer().append("Level Five Image load=").append(e).toString());
+                System.out.println("Level Five Image load=" + e);
             }
             this.game.levelLoader.startLevelFour();
         }

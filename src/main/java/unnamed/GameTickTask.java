@@ -13,7 +13,7 @@ final class GameTickTask extends TimerTask {
         try {
             this.game.tick();
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("Exception in Timer Task=").append(e).toString());
+            System.out.println("Exception in Timer Task=" + e);
         }
     }
 }

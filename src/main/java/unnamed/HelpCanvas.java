@@ -55,7 +55,7 @@ public final class HelpCanvas extends Canvas {
     }
 
     public final void keyPressed(int keyCode) {
-        if ((keyCode != -5) && (keyCode != 53)) {
+        if ((keyCode != -5) && (keyCode != Canvas.KEY_NUM5)) {
             AdController.setTopHighlight(false);
             AdController.setBottomHighlight(false);
         }
@@ -64,13 +64,13 @@ public final class HelpCanvas extends Canvas {
         if (keyCode == -7) {
             menu.midletHost.midlet.showScreen(menu);
         }
-        if ((keyCode == -1) && (AdController.topHighlight == true)) {
+        if ((keyCode == -1) && AdController.topHighlight) {
             AdController.setTopHighlight(true);
         }
-        if ((keyCode == -2) && (AdController.bottomHighlight == true)) {
+        if ((keyCode == -2) && AdController.bottomHighlight) {
             AdController.setBottomHighlight(true);
         }
-        if ((keyCode == -5) || (keyCode == 53)) {
+        if ((keyCode == -5) || (keyCode == Canvas.KEY_NUM5)) {
             MenuCanvas2.handleSelect();
         }
         this.repaint();

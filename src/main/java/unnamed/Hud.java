@@ -19,12 +19,12 @@ public final class Hud {
     public final void drawStatus(Graphics g) {
         g.setFont(this.game.font);
         g.setColor(0);
-        g.drawString(new StringBuffer().append("Level: ").append(Constants.level).toString(), 5,
-                g.getClipHeight() - 4, 0x20 | 4);
-        g.drawString(new StringBuffer().append("Life: ").append(life).toString(),
-                g.getClipWidth() / 3 + g.getClipWidth() / 10, g.getClipHeight() - 4, 0x20 | 4);
-        g.drawString(new StringBuffer().append(percentCleared).append(" / ").append(targetPercent).toString(),
-                g.getClipWidth() - 4, g.getClipHeight() - 4, 0x20 | 8);
+        g.drawString("Level: " + Constants.level, 5,
+                g.getClipHeight() - 4, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawString("Life: " + life,
+                g.getClipWidth() / 3 + g.getClipWidth() / 10, g.getClipHeight() - 4, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawString(percentCleared + " / " + targetPercent,
+                g.getClipWidth() - 4, g.getClipHeight() - 4, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     // Cleared (empty) cells give the percentage, which in turn gives the score.
@@ -47,11 +47,11 @@ public final class Hud {
     public final void drawSummary(Graphics g) {
         g.setFont(this.game.font);
         g.setColor(0);
-        g.drawString(new StringBuffer().append("Bonus= ").append(bonus).toString(),
-                g.getClipWidth() / 3, g.getClipHeight() / 2, 20);
-        g.drawString(new StringBuffer().append("Total Score= ").append(totalScore).toString(),
-                g.getClipWidth() / 3, g.getClipHeight() / 2 + (this.game.font.getHeight() + 3), 20);
-        g.drawString(new StringBuffer().append("Total Life= ").append(life).toString(),
-                g.getClipWidth() / 3, g.getClipHeight() / 2 + ((this.game.font.getHeight() << 1) + 4), 20);
+        g.drawString("Bonus= " + bonus,
+                g.getClipWidth() / 3, g.getClipHeight() / 2, Graphics.TOP | Graphics.LEFT);
+        g.drawString("Total Score= " + totalScore,
+                g.getClipWidth() / 3, g.getClipHeight() / 2 + (this.game.font.getHeight() + 3), Graphics.TOP | Graphics.LEFT);
+        g.drawString("Total Life= " + life,
+                g.getClipWidth() / 3, g.getClipHeight() / 2 + ((this.game.font.getHeight() << 1) + 4), Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -39,7 +39,7 @@ public final class ImageLoader {
             pauseImage = Image.createImage("/Pause.png");
             loaded = true;
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("Problem in Image Loader=").append(e).toString());
+            System.out.println("Problem in Image Loader=" + e);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class LevelLoader {
         try {
             this.levelImage = Image.createImage("/one.jpg");
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("Imag eloading in Level=").append(e).toString());
+            System.out.println("Imag eloading in Level=" + e);
         }
     }
 
@@ -149,7 +149,7 @@ public final class LevelLoader {
 
     public final void drawLevelOne(Graphics g) {
         if (this.levelImage != null) {
-            g.drawImage(this.levelImage, 4, 4 + Constants.topOffset, 0x14);
+            g.drawImage(this.levelImage, 4, 4 + Constants.topOffset, Graphics.TOP | Graphics.LEFT);
         } else {
             System.out.println("levelImage=null Level One");
         }
@@ -157,7 +157,7 @@ public final class LevelLoader {
 
     public final void drawLevelTwo(Graphics g) {
         if (this.game.gameCanvas.levelImage != null) {
-            g.drawImage(this.game.gameCanvas.levelImage, 4, 4 + Constants.topOffset, 0x14);
+            g.drawImage(this.game.gameCanvas.levelImage, 4, 4 + Constants.topOffset, Graphics.TOP | Graphics.LEFT);
         } else {
             System.out.println("levelImage=null Level Two");
         }
@@ -165,7 +165,7 @@ public final class LevelLoader {
 
     public final void drawLevelThree(Graphics g) {
         if (this.game.gameCanvas.levelImage != null) {
-            g.drawImage(this.game.gameCanvas.levelImage, 4, 4 + Constants.topOffset, 0x14);
+            g.drawImage(this.game.gameCanvas.levelImage, 4, 4 + Constants.topOffset, Graphics.TOP | Graphics.LEFT);
         } else {
             System.out.println("levelImage=null Level three");
         }
@@ -173,7 +173,7 @@ public final class LevelLoader {
 
     public final void drawLevelFour(Graphics g) {
         if (this.game.gameCanvas.levelImage != null) {
-            g.drawImage(this.game.gameCanvas.levelImage, 4, 4 + Constants.topOffset, 0x14);
+            g.drawImage(this.game.gameCanvas.levelImage, 4, 4 + Constants.topOffset, Graphics.TOP | Graphics.LEFT);
         } else {
             System.out.println("levelImage=null Level four");
         }
@@ -181,7 +181,7 @@ public final class LevelLoader {
 
     public final void drawLevelFive(Graphics g) {
         if (this.game.gameCanvas.levelImage != null) {
-            g.drawImage(this.game.gameCanvas.levelImage, 4, 4 + Constants.topOffset, 0x14);
+            g.drawImage(this.game.gameCanvas.levelImage, 4, 4 + Constants.topOffset, Graphics.TOP | Graphics.LEFT);
         } else {
             System.out.println("levelImage=null Level five");
         }
