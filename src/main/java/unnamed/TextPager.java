@@ -10,10 +10,8 @@ final class TextPager {
     int scrollbarTop = 0;
     int scrollbarColor = 0xff;
     int margin = 1;    
-    private int spareA = 0;    
     int backgroundColor = 0xffffff;
     Font font;   
-    private int spareB = 0;
     int innerPadding = 1;    
     int lineSpacing = 2;    
     int width = 0;    
@@ -44,9 +42,7 @@ final class TextPager {
         textWidth = areaWidth - 2 * margin - 2 * innerPadding - scrollbarWidth - 10;
         textHeight = areaHeight - 2 * margin - 2 * innerPadding;
         try {
-            String text = content;
-            
-            lines = wrapText(text, font, textWidth);
+            lines = wrapText(content, font, textWidth);
             
             contentHeight = lines.length * (lineSpacing + font.getHeight()) + 30;
             scrollbarHeight= Math.min(textHeight,(textHeight * textHeight) / contentHeight)-AdController.bottomAdHeight-(font.getHeight())-20;
