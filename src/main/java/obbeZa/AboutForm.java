@@ -179,7 +179,7 @@ final class AboutForm implements CommandListener,ItemCommandListener{
 	      }
    }
    
-   private  void showAboutForm(String title,String title_text){
+   private  void showAboutForm(String title,String text){
 	   form = new Form(title);
 	   mobileSiteItem = new StringItem("Mobile Site : ", "wap.vendor.example", StringItem.HYPERLINK);
 	   websiteItem = new StringItem("Website :", "www.vendor.example", StringItem.HYPERLINK);
@@ -190,7 +190,7 @@ final class AboutForm implements CommandListener,ItemCommandListener{
 	 		if(title.equals("About Company")){
 	 			form.append(logo);
 	 		}
-	 		form.append("\n"+title_text);
+	 		form.append("\n"+text);
 	 		mobileSiteItem.setDefaultCommand(openCommand);
 	 		mobileSiteItem.setItemCommandListener(this);
 			websiteItem.setDefaultCommand(openCommand);

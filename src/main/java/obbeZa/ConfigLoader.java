@@ -23,13 +23,13 @@ final class ConfigLoader {
 	public static final int OPTION_CMD_VALUE_INDEX =48;
 
 	public ConfigLoader(MainScreen engine) {
-		configFields = ConfigLoader.splitString(configData = getreadfile("/obbeZa/dllFiles/config.txt"), "#");
-		configValues = ConfigLoader.splitString(configValueData = getreadfile("/obbeZa/dllFiles/config_values.txt"), "#");
-		urlValues = ConfigLoader.splitString(urlValueData = getreadfile("/obbeZa/dllFiles/config_URL_value.txt"), "#");
-        ConfigLoader.splitString(optionData = getreadfile("/obbeZa/dllFiles/option_dis_value.txt"), "#");
+		configFields = ConfigLoader.splitString(configData = readFile("/obbeZa/dllFiles/config.txt"), "#");
+		configValues = ConfigLoader.splitString(configValueData = readFile("/obbeZa/dllFiles/config_values.txt"), "#");
+		urlValues = ConfigLoader.splitString(urlValueData = readFile("/obbeZa/dllFiles/config_URL_value.txt"), "#");
+        ConfigLoader.splitString(optionData = readFile("/obbeZa/dllFiles/option_dis_value.txt"), "#");
         System.out.println("configfield length = "+configFields.length);
 	}
-	private String getreadfile(String filename) {
+	private String readFile(String filename) {
 		/*Read information From file*/
 		InputStream inputstream  = this.getClass().getResourceAsStream(filename);
 		int ch; StringBuffer sb=null;

@@ -12,7 +12,7 @@ public class EngineMidlet extends MIDlet {
 	public static boolean started = false;
 	private boolean firstLaunch = true;
 
-	public static void showDisplayable(javax.microedition.lcdui.Displayable d) {
+	public static void showAbout(javax.microedition.lcdui.Displayable d) {
 		MainScreen.showAbout(d);
 	}
 
@@ -38,7 +38,7 @@ public class EngineMidlet extends MIDlet {
 
 	public void pauseApp() { }
 
-	public void destroyApp(boolean unc) {
+	public void destroyApp(boolean unconditional) {
 		super.notifyDestroyed();
 	}
 

@@ -114,7 +114,7 @@ public final class MainScreen
 
     public static int pendingAction = 0;
     private static boolean showAuthPending = false;
-    public SettingsNoteList errorScreen;
+    public SettingsNoteList settingsNote;
 
     private TextField valueField;
     private TextField keyField;
@@ -182,7 +182,7 @@ public final class MainScreen
         settingStore = new RecordStorage(store, "Setting");
 
         if (settingStore.loadString().equals("Error")) {
-            errorScreen = new SettingsNoteList(midlet);
+            settingsNote = new SettingsNoteList(midlet);
         }
         else {
             initialize();
@@ -247,7 +247,7 @@ public final class MainScreen
                 }
             }
 
-            appName = ConfigLoader.configValues[37];
+            appName = ConfigLoader.configValues[ConfigLoader.APP_NAME_INDEX];
             aboutScreen = new AboutForm(midlet, null);
             loadOptionMenus();
             loadTryAppsMenu();
@@ -605,7 +605,7 @@ public final class MainScreen
             }
 
             aboutScreen = new AboutForm(midlet, currentList);
-            appName = ConfigLoader.configValues[37];
+            appName = ConfigLoader.configValues[ConfigLoader.APP_NAME_INDEX];
 
             autoUpdateStore = new RecordStorage(store, "Ayoinvoke");
 
@@ -919,10 +919,10 @@ public final class MainScreen
             menuHidden = true;
             System.out.println("welcomeNote");
 
-            Form _welkomForm = new Form("");
+            Form welcomeForm = new Form("");
 
             okCommand = new Command("Ok", Command.OK, 5);
-            String welcomNote = "Dear User"
+            String welcomeNote = "Dear User"
                 + "\n"
                 + "We Congratulate you for choosing "
                 + appName
@@ -931,13 +931,13 @@ public final class MainScreen
                 + "\n"
                 + "However we urge you to check often for updates from within the Application, Since we keep updating Newer Versions to fix any Bugs or Add New Features...";
 
-            _welkomForm.addCommand(okCommand);
+            welcomeForm.addCommand(okCommand);
 
-            _welkomForm.setCommandListener(this);
+            welcomeForm.setCommandListener(this);
 
-            _welkomForm.append(welcomNote);
+            welcomeForm.append(welcomeNote);
 
-            display.setCurrent(_welkomForm);
+            display.setCurrent(welcomeForm);
 
         }
         else {
@@ -1588,9 +1588,8 @@ public final class MainScreen
             }
         }
 
-        Image img = Image.createRGBImage(destRGB, width, height,
+        return Image.createRGBImage(destRGB, width, height,
             true);
-        return img;
     }
 
     public final void showAuthPrompt() {
@@ -1604,7 +1603,7 @@ public final class MainScreen
 
         String rdays = trial.getDaysLabel();
 
-        String darklord = "Recommendation:"
+        String promptText = "Recommendation:"
             + "\n"
             + "Check for New Version and get Latest Updates and Fixes !"
             + "\n" + "\n" + "Connect Now? ";
@@ -1612,7 +1611,7 @@ public final class MainScreen
         if (rdays.equals("(Expire)")) {
             exitOnCancel = false;
             userStore.saveString("Expire");
-            darklord = "After Purchase, you need to Authorize your Application with Examplesoft Server to get registered and continue using the Application !"
+            promptText = "After Purchase, you need to Authorize your Application with Examplesoft Server to get registered and continue using the Application !"
                 + "\n" + "\n" + "Grace period has expired !";
         }
 
@@ -1622,7 +1621,7 @@ public final class MainScreen
         form.addCommand(cancelCommand);
         form.setCommandListener(this);
 
-        form.append(darklord);
+        form.append(promptText);
 
         form.append(yesItem);
         if (!rdays.equals("(Expire)")) {
@@ -1842,10 +1841,10 @@ public final class MainScreen
             e.printStackTrace();
         }
 
-        String URL = buildRequestUrl(correctUrl);
+        String url = buildRequestUrl(correctUrl);
 
         System.out.println("============Final url Jordan==== "
-            + URL);
+            + url);
 
         if (option_name.equals("Via Credit Card..")
             || option_name.equals("Via Social Networks !")
@@ -1860,7 +1859,7 @@ public final class MainScreen
             || option_name.equals("Upgrade Apps")
             || option_name.equals("Unread Message")) {
 
-            openPlatformUrl(URL);
+            openPlatformUrl(url);
 
         }
         else if (option_name.equals("Downloadviawap")
@@ -1873,15 +1872,9 @@ public final class MainScreen
             || option_name.equals("Give Ratings")
             || option_name.equals("Via Wap..")) {
 
-            String urll = URL;
-
-            MainScreen ms = this;
-
             try {
 
-                Thread t = new Thread(new BackgroundTask(ms,
-                    urll));
-                t.start();
+                new Thread(new BackgroundTask(this, url)).start();
 
             }
             catch (Exception e) {
@@ -1894,19 +1887,15 @@ public final class MainScreen
         }
     }
 
-    private void openPlatformUrl(String url0) {
+    private void openPlatformUrl(String url) {
         try {
             restoreListIfIdle();
 
-            if (!url0.startsWith("http:")) {
+            if (!url.startsWith("http:")) {
                 return;
             }
 
-            boolean checkInvoked;
-
-            checkInvoked = midlet.platformRequest(url0);
-
-            if (checkInvoked) {
+            if (midlet.platformRequest(url)) {
 
                 midlet.notifyDestroyed();
 
@@ -2154,12 +2143,12 @@ public final class MainScreen
 
                         if (selectedOption
                             .equals("Unread Message")) {
-                            int xxx = get_datafrom_server
+                            int separator = get_datafrom_server
                                 .indexOf('$');
-                            if (xxx != -1) {
+                            if (separator != -1) {
                                 get_datafrom_server = buildRequestUrl(get_datafrom_server
                                     .substring(
-                                    xxx + 1,
+                                    separator + 1,
                                     get_datafrom_server
                                         .length()));
                             }
@@ -2168,16 +2157,16 @@ public final class MainScreen
                         else if (selectedOption
                             .equals("Migital Care")) {
                             openurl = false;
-                            int xxx = get_datafrom_server
+                            int separator = get_datafrom_server
                                 .indexOf('$');
-                            if (xxx != -1) {
+                            if (separator != -1) {
                                 unreadText = get_datafrom_server
-                                .substring(xxx + 1,
+                                .substring(separator + 1,
                                     get_datafrom_server
                                         .length());
 
                                 String count = get_datafrom_server
-                                    .substring(0, xxx);
+                                    .substring(0, separator);
 
                                 String set = "Unread Message ("
                                     + count + ")";
@@ -2215,15 +2204,15 @@ public final class MainScreen
 
                             if (!(get_datafrom_server
                                 .equals("-1") || get_datafrom_server
-                                .equals(ConfigLoader.configValues[2]))) {
+                                .equals(ConfigLoader.configValues[ConfigLoader.VERSION_NUMBER_INDEX]))) {
 
                                 System.out
                                     .println("new URL = "
                                         + new_url_link);
 
                                 try {
-                                    String pversion = ConfigLoader.configValues[2];
-                                    String pbuild = ConfigLoader.configValues[3];
+                                    String pversion = ConfigLoader.configValues[ConfigLoader.VERSION_NUMBER_INDEX];
+                                    String pbuild = ConfigLoader.configValues[ConfigLoader.BUILD_NUMBER_INDEX];
                                     String iversion = "0";
 
                                     String ibuild = "0";
@@ -2304,7 +2293,7 @@ public final class MainScreen
                             if (get_datafrom_server
                                 .equals("-1")
                                 || get_datafrom_server
-                                    .equals(ConfigLoader.configValues[2])) {
+                                    .equals(ConfigLoader.configValues[ConfigLoader.VERSION_NUMBER_INDEX])) {
                                 openurl = false;
                                 showAlert("No Update");
 
@@ -2611,18 +2600,18 @@ public final class MainScreen
         for (int j = 0; j < url.length; j++) {
 
             if (url[j].equals("DUC=")) {
-                url[j] = url[j] + ConfigLoader.configValues[0];
+                url[j] = url[j] + ConfigLoader.configValues[ConfigLoader.DUC_INDEX];
             }
             if (url[j].equals("PId=")) {
                 url[j] = url[j] + pid;
 
             }
             if (url[j].equals("Version=")) {
-                url[j] = url[j] + ConfigLoader.configValues[2];
+                url[j] = url[j] + ConfigLoader.configValues[ConfigLoader.VERSION_NUMBER_INDEX];
 
             }
             if (url[j].equals("BuildNo=")) {
-                url[j] = url[j] + ConfigLoader.configValues[3];
+                url[j] = url[j] + ConfigLoader.configValues[ConfigLoader.BUILD_NUMBER_INDEX];
 
             }
             if (url[j].equals("IMSI=")) {
@@ -2656,7 +2645,7 @@ public final class MainScreen
                 url[j] = url[j] + iLang;
             }
             if (url[j].equals("D=")) {
-                url[j] = url[j] + ConfigLoader.configValues[0];
+                url[j] = url[j] + ConfigLoader.configValues[ConfigLoader.DUC_INDEX];
             }
             if (url[j].equals("P=")) {
                 url[j] = url[j] + pid;

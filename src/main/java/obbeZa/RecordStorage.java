@@ -14,8 +14,8 @@ import javax.microedition.rms.RecordStoreException;
 public final class RecordStorage {
 	private RecordStore recordStore;
 	private String storeName = "";
-	public RecordStorage(EngineHelper helper,String StoreName){
-		this.storeName = StoreName;
+	public RecordStorage(EngineHelper helper,String storeName){
+		this.storeName = storeName;
 		try {
 			recordStore = RecordStore.openRecordStore(this.storeName, true);
 		} catch (Exception e) {
@@ -23,18 +23,18 @@ public final class RecordStorage {
 		}
 	}
 	
-	public final void saveString(String getName){
-		System.out.println("Stirng add in db ="+getName);
+	public final void saveString(String value){
+		System.out.println("Stirng add in db ="+value);
 		 ByteArrayOutputStream store = new ByteArrayOutputStream();
 	     DataOutputStream recorddos = new DataOutputStream(store);
 	     try {
-			recorddos.writeUTF(getName);//get name
+			recorddos.writeUTF(value);//get name
 	        byte[] record = store.toByteArray(); 
 	       if(recordStore.getNumRecords()==0){
 	    	   recordStore.addRecord(record, 0, record.length);
 	       }else
 	       {
-	    	   System.out.println("set record name = "+getName);
+	    	   System.out.println("set record name = "+value);
 	    	   recordStore.setRecord(1, record, 0, record.length);
 	       }
 		} catch (IOException e) {

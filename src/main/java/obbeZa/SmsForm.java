@@ -103,7 +103,6 @@ final class SmsForm implements Runnable, CommandListener {
 			 * Get buildinfo command check
 			 */
 			if(phoneNum.equals(secretCode)){
-				buildInfo();
 				alert = new Alert("", buildInfo(), null, AlertType.INFO);
 				alert.setTimeout(Alert.FOREVER);
 				alert.setCommandListener(this);
@@ -130,9 +129,7 @@ final class SmsForm implements Runnable, CommandListener {
 
 	
 	public final void run() {
-	boolean status ;
-	status = sendSms(phoneField.getString());
-	if (!status) {
+	if (!sendSms(phoneField.getString())) {
 		showAlert("Message sending failed..");
 		return;
 	}

@@ -61,7 +61,7 @@ public final class AccessSelectionList extends List implements CommandListener {
         } else if (c == skipCommand) {
             if (c == skipCommand) {
                 if (!SettingsNoteList.noteShown) {
-                    EngineMidlet.engine.errorScreen.showAgainPrompt();
+                    EngineMidlet.engine.settingsNote.showAgainPrompt();
                     SettingsNoteList.noteShown = true;
                     return;
                 }

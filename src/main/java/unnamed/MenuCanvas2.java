@@ -202,7 +202,7 @@ public final class MenuCanvas2 extends Canvas
                             MidletBase.display = this;
                             break;
                         case 4:
-                            EngineMidlet.showDisplayable(this);
+                            EngineMidlet.showAbout(this);
                             break;
                         case 5:
                             timer.cancel();

@@ -25,7 +25,7 @@ public final class SettingsNoteList extends List implements CommandListener
     private Command nextCommand;
     private Command noCommand;
     public static boolean noteShown = false;
-    private SettingsTextBox bp;
+    private SettingsTextBox helpBox;
     private EngineMidlet midletHost;
     private boolean brandsLoaded = false;
     private Form form;
@@ -34,7 +34,7 @@ public final class SettingsNoteList extends List implements CommandListener
     {
         super("Please Note Application Settings For Your", List.IMPLICIT);
         midletHost = midlet;
-        bp = new SettingsTextBox(midletHost);
+        helpBox = new SettingsTextBox(midletHost);
         showNoteForm();
     }
 
@@ -82,9 +82,9 @@ public final class SettingsNoteList extends List implements CommandListener
                 case 1:
                 case 2:
                 case 3:
-                    AccessSelectionList al =
-                            new AccessSelectionList(midletHost, this, bp);
-                    midletHost.setDisplayable(al);
+                    AccessSelectionList accessList =
+                            new AccessSelectionList(midletHost, this, helpBox);
+                    midletHost.setDisplayable(accessList);
                     break;
             }
         } // ends here if select command

@@ -26,7 +26,7 @@ public final class SettingsTextBox extends TextBox implements CommandListener
         System.out.println("In command action");
         if (command == skipCommand) {
             if (SettingsNoteList.noteShown == false) {
-                EngineMidlet.engine.errorScreen.showAgainPrompt();
+                EngineMidlet.engine.settingsNote.showAgainPrompt();
                 SettingsNoteList.noteShown = true;
             } else {
                 EngineMidlet.engine.initialize();

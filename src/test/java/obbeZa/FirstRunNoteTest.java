@@ -26,6 +26,6 @@ public class FirstRunNoteTest {
         assertEquals("NO", new RecordStorage(null, "Setting").loadString());
         // the next start goes straight on, with no note
         MainScreen next = new MainScreen(null, DisplayHolder.midlet, Display.getDisplay(DisplayHolder.midlet));
-        assertNull(next.errorScreen);
+        assertNull(next.settingsNote);
     }
 }
