@@ -144,9 +144,6 @@ public final class MainScreen
 
     public MainScreen(Displayable disp, EngineMidlet midlet,
         Display display) {
-        String[] idleChoices = new String[]{
-                "Via Phone (Wap)", "Via Web (Manually)"
-        };
         Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
         trialActive = true;

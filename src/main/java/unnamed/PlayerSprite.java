@@ -9,13 +9,9 @@ public final class PlayerSprite
     public boolean movingLeft;
     public boolean movingRight;
     Constants owner;
-    private int stepX = 0;
-    private int stepY = 0;
-    public String playerName;
 
     public PlayerSprite(Constants owner)
     {
-        playerName = "Alex";
         this.owner  = owner;
         offsetY = Constants.areaHeight /
                   2;
@@ -42,8 +38,6 @@ public final class PlayerSprite
                 offsetX = offsetX - (this.owner.playerIndex * 25);
             }
         }
-        stepX = 0;
-        stepY = 0;
     }
 }
 // ends here class PlayerSprite
